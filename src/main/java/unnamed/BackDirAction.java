@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Lùi lên một cấp (hoặc đóng nếu đã ở root). */
+//<><> Implements: Action
+
+final class BackDirAction implements Action {
+    private final DirectoryScreen outer;
+
+    BackDirAction(DirectoryScreen outer) { this.outer = outer; }
+
+    public final void perform() {
+        // Below the root, trims the last path segment and reloads; at the root the screen is
+        // closed instead.
+        if (!outer.atRoot) {
+            DirectoryScreen ds = outer;
+            System.out.println("back from currentDir:" + AppState.pathSeparator);
+            // "/a/b/" becomes "/a/"; with no earlier slash the path falls back to "/".
+            int cut = AppState.pathSeparator.lastIndexOf('/', AppState.pathSeparator.length() - 2);
+            if (cut != -1) AppState.pathSeparator = AppState.pathSeparator.substring(0, cut + 1);
+            else           AppState.pathSeparator = "/";
+            // Listing opens a file connection, so it runs on its own thread.
+            new Thread(new DirListLoader(ds)).start();
+        } else {
+            ScreenManager.getInstance().dismiss(outer);
+        }
+    }   
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+// -------------------------------------------------------
+// BaseScreen — widget with an abstract handleKey hook.
+// -------------------------------------------------------
+public abstract class BaseScreen extends Widget {
+
+    public abstract void handleKey(int keyCode);
+
+    /**
+     * Both overrides are final: update does nothing and onKey accepts every key, so subclasses
+     * react only through handleKey.
+     */
+    @Override
+    public final void update() {
+        // no-op
+    }
+
+    @Override
+    public final boolean onKey(int keyCode) {
+        // always accepts the key
+        return true;
+    }
+}

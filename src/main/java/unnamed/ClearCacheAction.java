@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ClearCacheAction implements Action {
+  ClearCacheAction(ListScreen paramListScreen) {
+      this.owner = paramListScreen;
+  }
+
+  public final void run() {
+      // The list is cleared and then nulled, so later code must handle itemList being null. Paging
+      // restarts at page 1.
+      owner.itemList.clear();
+      owner.itemList = null;
+      AppState.pendingItems.removeAllElements();
+      AppState.pageIndex = 1;
+      ListScreen.releaseListState(owner);
+      System.gc();
+      ScreenManager.getInstance().dismiss(owner);
+      owner.dialog = null;
+  }
+
+  private final ListScreen owner;
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+/**
+ * Hộp thoại duyệt thư mục lưu ảnh khi chưa cấu hình.
+ * Cho phép người dùng chọn một thư mục.
+ */
+//<><> Implements: EnumerationListener
+
+public final class DirectoryScreen extends MenuScreen implements EnumerationListener {
+    // ---- State ---------------------------------------------------------------
+    ScrollList   list;
+    private final FileLister lister;
+
+    boolean atRoot = false;
+
+    public DirectoryScreen() {
+        this.list = new ScrollList(0, 0, core.f.a().b_4,
+                core.f.a().c_3 - UiTheme.footerBar.getHeight());
+        addItem(this.list);
+        canEnter(this.list);
+
+        this.lister = new FileLister(this);
+        buildDr();
+        // The first load runs ParentDirLoader, which trims the stored path by one level before
+        // listing.
+        new Thread(new ParentDirLoader(this)).start();
+    }
+
+    /* Xây command Chọn/Trở lại ở chế độ DirectoryScreen. */
+    private void buildDr() {
+        if (this.mainCommand == null)
+            this.mainCommand = new Command("Chọn", new ChooseDirAction(this));
+        this.centerCommand = new Command("", new OpenSelectedDirAction(this));
+        this.backCommand   = new Command("Trở lại", new BackDirAction(this));
+    }
+
+    public final void populate(Enumeration entries, boolean isCurrentRoot) {
+        // A null enumeration leaves the list, path and atRoot unchanged.
+        if (entries == null) return;
+        this.atRoot = isCurrentRoot;
+        boolean empty = false;
+        Object o;
+        String n;
+        while (entries.hasMoreElements()) {
+            o = entries.nextElement();
+            n = (String) o;
+            if (n.endsWith("/")) {
+                // Only names ending in "/" are listed. The list is cleared on the first one, so a
+                // listing with no folders keeps the old entries and steps the path back up one
+                // level.
+                if (!empty) { this.list.clear(); empty = true; }
+                this.list.addItem(new TextPanel(n));
+            }
+        }
+        if (!empty) {
+            int cut = AppState.pathSeparator.lastIndexOf('/', AppState.pathSeparator.length() - 2);
+            if (cut != -1) AppState.pathSeparator = AppState.pathSeparator.substring(0, cut + 1);
+            else           AppState.pathSeparator = "/";
+        }
+    }
+
+    /**
+     * Called when listing fails: resets the path to the root and closes the screen.
+     */
+    public final void finish() {
+        AppState.pathSeparator = "/";
+        ScreenManager.getInstance().dismiss(this);
+    }
+
+    // package‑visible helpers used by other actions
+    static FileLister getLister(DirectoryScreen dr) { return dr.lister; }
+
+    static void enterSelected(DirectoryScreen outer) {
+        // Same append rule as ChooseDirAction, then ConfigSaveTask runs on its own thread.
+        String v = ((TextPanel) outer.list.getSelectedItem()).getText();
+        int idx = AppState.pathSeparator.indexOf(v);
+        if (idx < 0 || idx != AppState.pathSeparator.length() - v.length())
+            AppState.pathSeparator += v;
+        new Thread(new ConfigSaveTask(outer)).start();
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import core.App;
+import javax.microedition.lcdui.Image;
+
+public final class HomeScreen extends MenuScreen implements ImageTextSink {
+
+   private ScrollList itemList;
+   private NewsCarousel feed;
+
+   public HomeScreen() {
+      // The value returned by load() is stored in maxRetries and passed to the Banner. The theme
+      // is applied before any themed component is built below.
+      AppState.maxRetries = AppState.currentMenu.load();
+      UiTheme.applyTheme();
+      Image logo = null;
+      if(AppState.currentMenu.getBytes() != null) {
+         try {
+            // Bytes that do not decode as an image leave logo null.
+            logo = Image.createImage((byte[])AppState.currentMenu.getBytes(), 0, ((byte[])AppState.currentMenu.getBytes()).length);
+         } catch (Exception e) {
+            // the banner is shown without a logo
+         }
+      }
+
+      Banner banner = new Banner(AppState.maxRetries, logo);
+      super.panel = banner;
+      int top = super.panel.getHeight2();
+      this.feed = new NewsCarousel();
+      // The list starts below the banner and ends at the footer bar.
+      this.itemList = new ScrollList(0, top, App.getInstance().width, App.getInstance().height - top - UiTheme.footerBar.getHeight());
+      this.itemList.setFocusBgColor(UiTheme.listColor);
+      this.itemList.setFocusBorderColor(UiTheme.listColor);
+      this.itemList.focused = true;
+      this.itemList.hideScrollbar(false);
+      this.itemList.setStepSize(50);
+      this.addItem(this.itemList);
+      this.addItem(this.panel);
+      this.canEnter(this.itemList);
+      if(this.rightCommand == null) {
+         this.rightCommand = new Command("Tùy chọn", new SettingsAction(this));
+      }
+
+      this.leftCommand = new Command("Trở lại", new ReleasePageAction(this));
+   }
+
+   public final void setFeed(ThumbCell cell) {
+      this.feed.addItem(cell);
+   }
+
+   /**
+    * The image is set on every feed item whose URL matches, not only the first.
+    */
+   public final void accept(Image image, String url) {
+      for(int i = 0; i < this.feed.getCount(); ++i) {
+         if(this.feed.getItemAt(i).getItem().getUrl().equals(url)) {
+            this.feed.getItemAt(i).getItem().setIcon(image);
+         }
+      }
+
+   }
+
+   /**
+    * Each call adds the carousel and the home entry again.
+    */
+   public final void showMenu() {
+      this.itemList.addItem(this.feed);
+      ItemInfo homeInfo = new ItemInfo("Trang chủ", "", "");
+      ArticleItem homeItem;
+      (homeItem = new ArticleItem(homeInfo)).setIcon(UiTheme.homeIcon);
+      homeItem.command = new Command("", new OpenLevelAction(this, homeInfo));
+      this.addComponent(homeItem);
+   }
+
+   public final void addComponent(InteractiveItem item) {
+      this.itemList.addItem(item);
+   }
+}

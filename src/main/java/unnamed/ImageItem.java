@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ImageItem extends InteractiveItem {
+
+    private String      text;         // caption   
+    private boolean loaded = false;
+ 
+    public ImageItem(String text) {
+        width = core.f.a().b_4;
+        this.text = text;
+
+        // Starts with the placeholder icon and its height until a real image arrives; when
+        // enabled, an update is requested for the text.
+        image = UiTheme.tempIcon;
+        height = image.getHeight();
+
+        if (AppState.enabled) NetworkClient.getInstance().sendUpdate(this.text);
+    }
+
+    public final String getText() { return text; }
+
+    public final void releaseImage() {
+        // Clearing the reference before gc lets the old image be collected; the placeholder is put
+        // back afterwards.
+        image = null; System.gc();
+        image = UiTheme.tempIcon;
+    }
+
+    /**
+     * Painted only when part of the image lies between clipTop and clipBottom.
+     */
+    public final void paint(Graphics g) {
+        if (this.image != null &&
+            y < clipBottom && y + this.image.getHeight() > clipTop)
+             super.paint(g);
+    }
+    
+
+    
+}

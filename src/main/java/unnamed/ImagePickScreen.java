@@ -1,0 +1,158 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImagePickScreen
+    extends MenuScreen
+    implements ImageTextCallback {
+
+    LinkItem        model;
+    
+    private ScrollList   list;
+
+    // ---- Factory -------------------------------------------------------------
+
+  /** Tạo placeholder ảnh lỗi khi dữ liệu hình bị null hoặc hỏng. */
+    private static Image createPlaceholderImage() {
+        // Sized to the current menu text plus 10 px wide and the font height plus 1 px tall.
+        Image img = Image.createImage(
+            UiTheme.mediumFont.measureWidth(AppState.currentMenu.getText()) + 10,
+            UiTheme.mediumFont.getHeight() + 1);
+        Graphics g = img.getGraphics();
+        UiTheme.mediumFont.drawText(g, AppState.currentMenu.getText(),
+                                    0, 0, 0, 0,
+                                    0x463433, true);
+        return img;
+    }
+    
+    public ImagePickScreen(LinkItem model) {
+        this.model   = model;
+
+        Image img = null;
+        // Bytes that fail to decode leave img null, and the banner is then built without an image.
+        if (AppState.currentMenu.getImageBytes() != null) {
+            try {
+                img = Image.createImage((byte[]) AppState.currentMenu.getImageBytes(), 0,
+                    ((byte[]) AppState.currentMenu.getImageBytes()).length);
+            } catch (Exception ignored) {}
+        }
+        panel = new Banner(AppState.maxRetries, img);
+
+        // The list starts below the banner and runs down to the footer bar.
+        int listY = panel.getHeight();
+
+        TextBlock textBlock = new TextBlock(this.model.getLabel(), this.model.getTitle());
+
+        list = new ScrollList(
+		0,
+		listY,
+		core.f.a().b_4,
+		core.f.a().c_3
+			- listY
+			- UiTheme.footerBar.getHeight());
+
+        list.addItem(textBlock);
+        
+        list.setMaxRepeat(2);
+        list.setMinRepeat(1);
+        list.setStepSize(20);
+
+        // addItem is overridden below to add into list, so list must already exist here.
+        addItem(list);                   // body
+        addItem(panel);                   // banner
+        
+        canEnter(list);
+        buildCommands();
+    }
+
+ 
+    /**
+     * After this, list is null, so addItem and accept would throw until computeBufferSize rebuilds
+     * it.
+     */
+    public final void dispose() {
+        list.clear();
+        System.gc();
+        list = null;
+    }
+
+    /**
+     * Rebuilds banner and list like the constructor, but uses a text placeholder when bytes are
+     * missing or undecodable, then sends a search for the model's message.
+     */
+    public final void computeBufferSize() {
+        // ---- Image panel ------------------------------------------------------
+        Image img = null;
+        if (AppState.currentMenu.getImageBytes() == null) {
+            img = createPlaceholderImage();
+        } else {
+            try { 
+                img = Image.createImage((byte[]) AppState.currentMenu.getImageBytes(), 0,
+                    ((byte[]) AppState.currentMenu.getImageBytes()).length);
+            } catch (Exception e) { 
+                img = createPlaceholderImage();
+            }
+        }
+        panel = new Banner(AppState.maxRetries, img);
+
+        int listY = panel.getHeight();
+
+        TextBlock textBlock = new TextBlock(model.getLabel(), model.getTitle());
+	list = new ScrollList(
+		0,
+		listY,
+		core.f.a().b_4,
+		core.f.a().c_3
+			- listY
+			- UiTheme.footerBar.getHeight());
+
+        list.addItem(textBlock);
+
+        list.setMaxRepeat(2);
+        list.setMinRepeat(1);
+        list.setStepSize(20);
+
+        addItem(list);                   // body
+        canEnter(list);
+        buildCommands();
+
+        NetworkClient.getInstance().sendSearch(model.getMessage());
+    }
+    
+    /**
+     * Items go into list, not the screen itself.
+     */
+    public final void addItem(InteractiveItem item) { list.addItem(item); }
+
+    /**
+     * Attaches a loaded image to the first ImageItem whose text equals url; the row height becomes
+     * image height plus 6 px. Running out of memory here is printed, not rethrown.
+     */
+    public final void accept(Image data, String url) {
+        if (data == null) return;
+
+        try {
+            Widget w;
+            ImageItem item;
+            for (int i = 0; i < list.getItemCount(); i++) {
+                w = list.getItem(i);
+                if (w instanceof ImageItem) {
+                    item = (ImageItem) w;
+                    if (item.getText().equals(url)) {
+                        item.image = data;
+                        item.setHeight(data.getHeight() + 6);
+                        break;
+                    }
+                }
+            }
+        } catch (OutOfMemoryError e) { e.printStackTrace(); }
+    }
+    
+    private void buildCommands() {
+        // An existing main command is kept; the back command is always replaced.
+        if (mainCommand == null)
+            mainCommand = new Command("Tùy chọn", new OpenMenuAction(this));
+        backCommand = new Command("Trở lại", new ResetMenuAction(this));
+    }
+}

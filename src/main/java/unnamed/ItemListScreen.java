@@ -1,0 +1,70 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+import core.App;
+
+// -------------------------------------------------------
+// ItemListScreen — hosts a ItemList of ListItems.
+// -------------------------------------------------------
+public final class ItemListScreen extends MenuScreen {
+
+    private ItemList itemList;
+
+    private ImageItem2 bodyImage;
+
+    /**
+     * Lists only visible pages from AppState.history. If body.png fails to load, bodyImage stays
+     * null.
+     */
+    public ItemListScreen() {
+
+        banner = new Banner((byte)0);
+        int curY = banner.getHeight2();
+
+        try{
+            Image bdy = Image.createImage("/body.png");
+            bodyImage = new ImageItem2(bdy,0,curY);
+            bodyImage.setBgColor(0);
+            bodyImage.setBorderColor(0);
+            bodyImage.paintBackground = true;
+            bodyImage.clipRight = App.getInstance().screenWidth;
+            bodyImage.width = App.getInstance().screenWidth;
+            addItem( bodyImage);
+        }catch(Exception e){}
+
+        // The last two arguments are 70 and 80 px.
+        itemList = new ItemList(0, curY, App.getInstance().screenWidth, App.getInstance().screenHeight - curY-UiTheme.footerBar.getHeight(),50 + 20,50+30);
+        itemList.enableSmoothScroll(true);
+        itemList.reset();
+        for (int i = 0; i < AppState.history.size(); i++) {
+            PaperItem page = (PaperItem) AppState.history.elementAt(i);
+            if (page.isVisible()) {
+            	ListItem item = new ListItem(page,(byte)3);
+                itemList.addItem(item);
+            }
+        }
+    	addItem(itemList);
+    	addItem( banner);
+        canEnter(itemList);
+        backgroundColor = 0;
+        // Create commands inline
+        if (optionsCommand == null) {
+            optionsCommand = new Command("T\u00f9y ch\u1ecdn", new SettingsMenuAction(this));
+        }
+        backCommand = new Command("Tho\u00e1t", new ExitConfirmAction(this));
+    }
+
+    public final void relayout() {
+        super.relayout();
+    
+        bodyImage.clipRight = App.getInstance().screenWidth;
+        bodyImage.width = App.getInstance().screenWidth;
+    }
+    /**
+     * Always rebuilds the tab-0 footer, whatever the current mode.
+     */
+    public final  void computeBufferSize() {
+        UiTheme.buildFooter(0);
+    }
+}

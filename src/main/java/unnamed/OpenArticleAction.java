@@ -1,0 +1,24 @@
+package unnamed;
+
+final class OpenArticleAction implements Action {
+
+   private final NewsCarousel feed;
+
+
+   OpenArticleAction(NewsCarousel feed) {
+      this.feed = feed;
+   }
+
+   /**
+    * The current carousel item is read twice, so both the screen and the search use whichever item
+    * is selected when this runs.
+    */
+   public final void perform() {
+      LinkItem item = this.feed.currentItem().getItem();
+      ImagePickScreen screen = new ImagePickScreen(item);
+      ScreenManager.getInstance();
+      ScreenManager.show(screen);
+      String message = this.feed.currentItem().getItem().getMessage();
+      NetworkClient.getInstance().sendSearch(message);
+   }
+}

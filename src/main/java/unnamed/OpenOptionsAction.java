@@ -1,0 +1,15 @@
+package unnamed;
+
+//<><> Implements: Action
+
+final class OpenOptionsAction implements Action {
+    OpenOptionsAction(SettingsMenuAction outer) {}
+
+    /**
+     * Shows a new PaperListScreen on each call; the outer action is not kept.
+     */
+    public final void perform() {
+        PaperListScreen plannerUi = new PaperListScreen();
+        ScreenManager.getInstance().show(plannerUi);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SendAction implements Action {
+   private final ArticleScreen screen;
+
+   SendAction(ArticleScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void perform() {
+      ImagePickScreen pickScreen = new ImagePickScreen(this.screen.article);
+      ScreenManager.getInstance();
+      ScreenManager.show(pickScreen);
+      NetworkClient.getInstance().sendSubscribe(this.screen.article.getType());
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class SettingsCommand implements Action {
+
+   private final SettingsScreen screen;
+
+
+   SettingsCommand(SettingsScreen settings) {
+      this.screen = settings;
+   }
+
+   public final void perform() {
+      // Mode 0 toggles AppState.enabled and mode 1 opens a DirectoryScreen. Any other mode does
+      // nothing.
+      switch(screen.mode) {
+         case 0:
+            AppState.enabled = !AppState.enabled;
+            return;
+         case 1:
+            ScreenManager.getInstance();
+            ScreenManager.show(new DirectoryScreen());
+            return;
+         default:
+      }
+   }
+}

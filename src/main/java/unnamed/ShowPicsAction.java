@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ShowPicsAction implements Action {
+  ShowPicsAction(OpenMenuAction paramOpenMenuAction) {
+      this.owner = paramOpenMenuAction;
+  }
+
+  public final void run() {
+	// With no image URLs collected by loadArticle, nothing happens and the menu stays open.
+	if(AppState.cache.isEmpty()) {
+		System.out.println("page do not have any pic");
+		return;
+	}
+      // The menu is disposed before the viewer is shown and saveImage is called.
+      OpenMenuAction.getMenu(this.owner).dispose();
+      ImageViewScreen localImageViewScreen = new ImageViewScreen(0);
+      ScreenManager.getInstance();
+      ScreenManager.show(localImageViewScreen);
+      localImageViewScreen.saveImage();
+  }
+
+  private final OpenMenuAction owner;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+//<><> Implements: Action
+
+final class StorageConfigAction implements Action {
+    private final OpenSettingsMenuAction outer;
+
+    StorageConfigAction(OpenSettingsMenuAction outer) { this.outer = outer; }
+
+    public final void perform() {
+        // A path under two characters (e.g. "/") means no storage folder is chosen yet, so the
+        // user is asked to pick one first.
+        if (AppState.pathSeparator.length() < 2) {
+            OpenSettingsMenuAction.getOwner(outer).showConfirm("Vui lòng cấu hình thư mục lưu trữ ảnh trước",
+                new Command("Đồng ý", new ResetAction(this)),
+                null,
+                new Command("", new ResetCallback(this)));
+        } else {
+            // The ready flag is set before the update for the owner's topic is sent.
+            AppState.ready = true;
+            NetworkClient.getInstance().sendUpdate(OpenSettingsMenuAction.getOwner(outer).model.getTopic());
+        }
+    }
+    static OpenSettingsMenuAction getOuter(StorageConfigAction sca){ return sca.outer; }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final class ToggleViewAction implements Action {
+  ToggleViewAction(ListScreen paramListScreen) {
+    this.menu = paramListScreen;
+  }
+
+  /**
+   * Each run flips menu.modal, then shows two options: option 0 saves articles, option 1 opens
+   * home.
+   */
+  public final void run() {
+    this.menu.modal = (!this.menu.modal);
+
+    String[] opts = {"Hiển thị theo trang", "Thiết lập"};
+
+    Action[] actions = new Action[2];
+    boolean[] enabled = {true, true};
+
+    actions[0] = new SaveArticlesAction(this);
+    actions[1] = new OpenHomeAction(this);
+    this.menu.setMenu(opts, actions, enabled, this.menu.createConfirmKey("Chọn"), this.menu.createCancelKey("Đóng"), 0);
+  }
+
+  /**
+   * Gives the inner actions access to the owning screen.
+   */
+  static ListScreen getMenu(ToggleViewAction paramToggleViewAction) {
+    return paramToggleViewAction.menu;
+  }
+
+  private final ListScreen menu;
+}
