@@ -20,7 +20,7 @@ public final class ArticleScreen extends MenuScreen {
       this.index = index;
       this.article = (LinkItem)AppState.pendingItems.elementAt(index);
       this.pageIndicator = new ProgressBar(index);
-      TextBlock block = new TextBlock(this.article.getSiteName() + " - " + this.article.getTitle(), this.article.getDescription());
+      TextBlock block = new TextBlock(this.article.getLabel() + " - " + this.article.getTitle(), this.article.getDescription());
       // The list height leaves room for the footer bar, the page indicator and a 3-pixel gap.
       this.articleView = new ScrollList(0, 0, App.getInstance().width, App.getInstance().height - UiTheme.footerBar.getHeight() - this.pageIndicator.getHeight2() - 3);
       this.articleView.addItem(block);
@@ -46,11 +46,11 @@ public final class ArticleScreen extends MenuScreen {
       }
 
       // A right command that is already set is kept.
-      if(rightCommand == null) {
-         this.rightCommand = new Command("Xem", new SendAction(this));
+      if(rightKey == null) {
+         this.rightKey = new Command("Xem", new SendAction(this));
       }
 
-      this.leftCommand = new Command("Trở lại", new CloseAction(this));
+      this.leftKey = new Command("Trở lại", new CloseAction(this));
    }
 
    /**
@@ -79,7 +79,7 @@ public final class ArticleScreen extends MenuScreen {
    private void showArticle() {
       this.articleView.clear();
       this.article = (LinkItem)AppState.pendingItems.elementAt(this.index);
-      TextBlock block = new TextBlock(this.article.getSiteName() + " - " + this.article.getTitle(), this.article.getDescription());
+      TextBlock block = new TextBlock(this.article.getLabel() + " - " + this.article.getTitle(), this.article.getDescription());
       this.articleView.addItem(block);
       this.pageIndicator.setProgress(this.index);
    }

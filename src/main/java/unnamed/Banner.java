@@ -58,6 +58,7 @@ public final class Banner extends Widget {
         // banner.png plus a tiled banner_back.png. Every other type uses the /patt/banner_<idx>
         // images.
         this.width = App.getInstance().screenWidth;
+        try {
         if(bannerType == 100){
             this.height = UiTheme.mediumFont.getHeight()+1;
             this.clipRight = this.width+1;
@@ -118,8 +119,12 @@ public final class Banner extends Widget {
             if (bannerImage != null) {
                 g.drawImage(bannerImage, 2, 0, Graphics.TOP | Graphics.LEFT);
             } else {
-                UiTheme.mediumFont.drawTextEx(g, AppState.currentMenu.getTitle(), 10, 1, 0, bannerColor, 0x463433, true);
+                UiTheme.mediumFont.drawTextEx(g, AppState.currentMenu.getName(), 10, 1, 0, bannerColor, 0x463433, true);
             }
+        }
+        } catch (java.io.IOException e) {
+            // a missing banner image leaves the banner without its picture
+            e.printStackTrace();
         }
     }
 

@@ -5,14 +5,14 @@ final class ClearCacheAction implements Action {
       this.owner = paramListScreen;
   }
 
-  public final void run() {
+  public final void perform() {
       // The list is cleared and then nulled, so later code must handle itemList being null. Paging
       // restarts at page 1.
       owner.itemList.clear();
       owner.itemList = null;
       AppState.pendingItems.removeAllElements();
       AppState.pageIndex = 1;
-      ListScreen.releaseListState(owner);
+      ListScreen.clearCache(owner);
       System.gc();
       ScreenManager.getInstance().dismiss(owner);
       owner.dialog = null;

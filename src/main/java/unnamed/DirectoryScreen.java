@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import java.util.Enumeration;
 
 /**
@@ -16,8 +18,8 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
     boolean atRoot = false;
 
     public DirectoryScreen() {
-        this.list = new ScrollList(0, 0, core.f.a().b_4,
-                core.f.a().c_3 - UiTheme.footerBar.getHeight());
+        this.list = new ScrollList(0, 0, App.getInstance().screenWidth,
+                App.getInstance().screenHeight - UiTheme.footerBar.getHeight());
         addItem(this.list);
         canEnter(this.list);
 
@@ -30,10 +32,10 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
 
     /* Xây command Chọn/Trở lại ở chế độ DirectoryScreen. */
     private void buildDr() {
-        if (this.mainCommand == null)
-            this.mainCommand = new Command("Chọn", new ChooseDirAction(this));
-        this.centerCommand = new Command("", new OpenSelectedDirAction(this));
-        this.backCommand   = new Command("Trở lại", new BackDirAction(this));
+        if (this.rightKey == null)
+            this.rightKey = new Command("Chọn", new ChooseDirAction(this));
+        this.centerKey   = new Command("", new OpenSelectedDirAction(this));
+        this.leftKey     = new Command("Trở lại", new BackDirAction(this));
     }
 
     public final void populate(Enumeration entries, boolean isCurrentRoot) {

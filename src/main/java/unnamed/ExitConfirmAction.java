@@ -9,7 +9,7 @@ final class ExitConfirmAction implements Action {
    * Confirming runs ExitHostAction and cancelling runs ClearBrowserAction. The third command slot
    * stays null.
    */
-  public final void run() {
+  public final void perform() {
       Command localCommand1 = new Command("Đồng ý", new ExitHostAction(this));
       Command localCommand2 = new Command("Hủy", new ClearBrowserAction(this));
       this.dialog.showConfirm("Bạn đồng ý thoát ứng dụng?", localCommand1, null, localCommand2);

@@ -14,10 +14,10 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
       AppState.maxRetries = AppState.currentMenu.load();
       UiTheme.applyTheme();
       Image logo = null;
-      if(AppState.currentMenu.getBytes() != null) {
+      if(AppState.currentMenu.getImageBytes() != null) {
          try {
             // Bytes that do not decode as an image leave logo null.
-            logo = Image.createImage((byte[])AppState.currentMenu.getBytes(), 0, ((byte[])AppState.currentMenu.getBytes()).length);
+            logo = Image.createImage((byte[])AppState.currentMenu.getImageBytes(), 0, ((byte[])AppState.currentMenu.getImageBytes()).length);
          } catch (Exception e) {
             // the banner is shown without a logo
          }
@@ -37,11 +37,11 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
       this.addItem(this.itemList);
       this.addItem(this.panel);
       this.canEnter(this.itemList);
-      if(this.rightCommand == null) {
-         this.rightCommand = new Command("Tùy chọn", new SettingsAction(this));
+      if(this.rightKey == null) {
+         this.rightKey = new Command("Tùy chọn", new SettingsAction(this));
       }
 
-      this.leftCommand = new Command("Trở lại", new ReleasePageAction(this));
+      this.leftKey = new Command("Trở lại", new ReleasePageAction(this));
    }
 
    public final void setFeed(ThumbCell cell) {

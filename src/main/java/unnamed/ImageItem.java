@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends InteractiveItem {
@@ -8,7 +10,7 @@ public final class ImageItem extends InteractiveItem {
     private boolean loaded = false;
  
     public ImageItem(String text) {
-        width = core.f.a().b_4;
+        width = App.getInstance().screenWidth;
         this.text = text;
 
         // Starts with the placeholder icon and its height until a real image arrives; when

@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -17,10 +19,10 @@ public final class ImagePickScreen
     private static Image createPlaceholderImage() {
         // Sized to the current menu text plus 10 px wide and the font height plus 1 px tall.
         Image img = Image.createImage(
-            UiTheme.mediumFont.measureWidth(AppState.currentMenu.getText()) + 10,
+            UiTheme.mediumFont.measureWidth(AppState.currentMenu.getName()) + 10,
             UiTheme.mediumFont.getHeight() + 1);
         Graphics g = img.getGraphics();
-        UiTheme.mediumFont.drawText(g, AppState.currentMenu.getText(),
+        UiTheme.mediumFont.drawTextEx(g, AppState.currentMenu.getName(),
                                     0, 0, 0, 0,
                                     0x463433, true);
         return img;
@@ -40,15 +42,15 @@ public final class ImagePickScreen
         panel = new Banner(AppState.maxRetries, img);
 
         // The list starts below the banner and runs down to the footer bar.
-        int listY = panel.getHeight();
+        int listY = panel.getHeight2();
 
         TextBlock textBlock = new TextBlock(this.model.getLabel(), this.model.getTitle());
 
         list = new ScrollList(
 		0,
 		listY,
-		core.f.a().b_4,
-		core.f.a().c_3
+		App.getInstance().screenWidth,
+		App.getInstance().screenHeight
 			- listY
 			- UiTheme.footerBar.getHeight());
 
@@ -96,14 +98,14 @@ public final class ImagePickScreen
         }
         panel = new Banner(AppState.maxRetries, img);
 
-        int listY = panel.getHeight();
+        int listY = panel.getHeight2();
 
         TextBlock textBlock = new TextBlock(model.getLabel(), model.getTitle());
 	list = new ScrollList(
 		0,
 		listY,
-		core.f.a().b_4,
-		core.f.a().c_3
+		App.getInstance().screenWidth,
+		App.getInstance().screenHeight
 			- listY
 			- UiTheme.footerBar.getHeight());
 
@@ -151,8 +153,8 @@ public final class ImagePickScreen
     
     private void buildCommands() {
         // An existing main command is kept; the back command is always replaced.
-        if (mainCommand == null)
-            mainCommand = new Command("Tùy chọn", new OpenMenuAction(this));
-        backCommand = new Command("Trở lại", new ResetMenuAction(this));
+        if (rightKey == null)
+            rightKey = new Command("Tùy chọn", new OpenMenuAction(this));
+        leftKey = new Command("Trở lại", new ResetMenuAction(this));
     }
 }

@@ -29,11 +29,11 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       this.imageItem.height = App.getInstance().height - UiTheme.footerBar.getHeight();
       this.imageItem.width = App.getInstance().width;
       this.imageItem.setClip2(0, 0, App.getInstance().width, App.getInstance().height);
-      if(this.rightCommand == null) {
-         this.rightCommand = new Command("Tùy chọn", new OpenSettingsMenuAction(this));
+      if(this.rightKey == null) {
+         this.rightKey = new Command("Tùy chọn", new OpenSettingsMenuAction(this));
       }
 
-      this.leftCommand = new Command("Trở lại", new CloseTaskAction(this));
+      this.leftKey = new Command("Trở lại", new CloseTaskAction(this));
    }
 
    public final void saveImage() {

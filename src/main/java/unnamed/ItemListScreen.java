@@ -19,8 +19,8 @@ public final class ItemListScreen extends MenuScreen {
      */
     public ItemListScreen() {
 
-        banner = new Banner((byte)0);
-        int curY = banner.getHeight2();
+        panel = new Banner((byte)0);
+        int curY = panel.getHeight2();
 
         try{
             Image bdy = Image.createImage("/body.png");
@@ -45,14 +45,14 @@ public final class ItemListScreen extends MenuScreen {
             }
         }
     	addItem(itemList);
-    	addItem( banner);
+    	addItem( panel);
         canEnter(itemList);
         backgroundColor = 0;
         // Create commands inline
-        if (optionsCommand == null) {
-            optionsCommand = new Command("T\u00f9y ch\u1ecdn", new SettingsMenuAction(this));
+        if (rightKey == null) {
+            rightKey = new Command("T\u00f9y ch\u1ecdn", new SettingsMenuAction(this));
         }
-        backCommand = new Command("Tho\u00e1t", new ExitConfirmAction(this));
+        leftKey = new Command("Tho\u00e1t", new ExitConfirmAction(this));
     }
 
     public final void relayout() {

@@ -125,7 +125,7 @@ public final class ListItem extends Widget {
             HomeScreen newScreen = new HomeScreen();
             ScreenManager.getInstance();
             ScreenManager.show(newScreen);
-            NetworkClient.getInstance().sendCategory(this.item.getId());
+            NetworkClient.getInstance().sendTopic(this.item.getId());
             return false;
         } else {
             return true;

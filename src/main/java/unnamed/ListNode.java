@@ -5,7 +5,7 @@ package unnamed;
 final class ListNode implements LinkedNode {
 
     /** Handler that owns this node. */
-    private KeyHandler owner;
+    private Displayable owner;
     /** Flag read through {@link #isSelected(ListNode)}; never set here. */
     private boolean selected = false;
     /** Link returned by getNext(). */
@@ -17,9 +17,9 @@ final class ListNode implements LinkedNode {
      * Constructs a node.
      *
      * @param t       owning stack (unused)
-     * @param handler KeyHandler owner
+     * @param handler Displayable owner
      */
-    public ListNode(FrameStack t, KeyHandler handler) {
+    public ListNode(ScreenManager t, Displayable handler) {
         owner = handler;
     }
 
@@ -33,7 +33,7 @@ final class ListNode implements LinkedNode {
      * These static accessors read the fields of the given node and throw on null.
      */
     static ListNode getPrevNode(ListNode node) { return node.prevNode; }
-    static KeyHandler getOwner(ListNode node) { return node.owner; }
+    static Displayable getOwner(ListNode node) { return node.owner; }
     static boolean isSelected(ListNode node) { return node.selected; }
     static ListNode getNextNode(ListNode node) { return node.nextNode; }
 }

@@ -39,8 +39,8 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             } catch (Exception e) {
             }
         }
-        banner = new Banner(AppState.mode, img);
-        int curY = banner.getHeight2();
+        panel = new Banner(AppState.mode, img);
+        int curY = panel.getHeight2();
 
         // The list height leaves room for the banner, the footer and 20 more pixels.
         itemList = new ScrollList(0, curY, App.getInstance().screenWidth, App.getInstance().screenHeight-curY-UiTheme.footerBar.getHeight()-20);
@@ -51,16 +51,16 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         itemList.hideScrollbar(false);
         addItem(itemList);
 
-        addItem(banner);
+        addItem(panel);
         canEnter(itemList);
 
         // Create commands inline
-        if (optionsCommand == null) {
+        if (rightKey == null) {
             // optionsCommand is created only if absent, but backCommand is replaced on every
             // construction.
-            optionsCommand = new Command("T\u00f9y ch\u1ecdn", new ToggleViewAction(this));
+            rightKey = new Command("T\u00f9y ch\u1ecdn", new ToggleViewAction(this));
         }
-        backCommand = new Command("Tr\u1edf l\u1ea1i", new ClearCacheAction(this));
+        leftKey = new Command("Tr\u1edf l\u1ea1i", new ClearCacheAction(this));
     }
 
     /**
@@ -189,7 +189,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             PaperListItem plistItem = (PaperListItem) itemList.getItemAt(i);
             LinkItem item = plistItem.getItem();
             if (item.getUrl().equals(imageUrl)) {
-                item.setImage(img);
+                item.setIcon(img);
             }
         }
     }

@@ -45,7 +45,7 @@ public final class LoadingSpinner extends BaseScreen {
     if (this.count > 0) {
       str = str + this.count;
     }
-    Fonts.textFont.drawText(paramGraphics, str, this.x + 4, this.displayY);
+    UiTheme.smallFont.drawText(paramGraphics, str, this.x + 4, this.displayY);
     paramGraphics.setClip(0, 0, App.getInstance().width, App.getInstance().height);
   }
 

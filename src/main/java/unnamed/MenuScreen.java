@@ -34,7 +34,7 @@ public class MenuScreen extends Container implements Displayable {
 	private boolean clearBackground = true;
 	public int backgroundColor = 0xFFFFFF;
 	
-	public int scrollIndex;
+	public int requestSequence;
 	
 	/**
 	 * buffer and bufferSize are static, so all menu screens share one overlay array. bufferSize
@@ -67,7 +67,7 @@ public class MenuScreen extends Container implements Displayable {
 		g.setClip(0, 0, App.getInstance().screenWidth, App.getInstance().screenHeight+10);
 		
 		// draw command key background
-		g.drawImage(Fonts.topBar, 0, App.getInstance().screenHeight-Fonts.topBar.getHeight(), Graphics.LEFT | Graphics.TOP);
+		g.drawImage(UiTheme.footerBar, 0, App.getInstance().screenHeight-UiTheme.footerBar.getHeight(), Graphics.LEFT | Graphics.TOP);
 		
 		// paint the softkey labels of the popup, the menu or the focused item
 		Widget currentItem = null;
@@ -76,36 +76,36 @@ public class MenuScreen extends Container implements Displayable {
 		// item's keys, then this screen's own keys.
 		if(this.popup != null) {
 			if(this.popup.centerKey != null)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 						   this.popup.centerKey.label,
-						   (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						   (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						   Graphics.HCENTER,
-						   Fonts.softKeyColor, 0, false);
+						   UiTheme.backgroundColor, 0, false);
 			if(this.popup.leftKey != null)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 						   this.popup.leftKey.label,
-						   4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						   4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						   0,
-						   Fonts.softKeyColor, 0, false);
+						   UiTheme.backgroundColor, 0, false);
 			if(this.popup.rightKey != null)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 						   this.popup.rightKey.label,
-						   App.getInstance().screenWidth-4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						   App.getInstance().screenWidth-4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						   Graphics.RIGHT,
-						   Fonts.softKeyColor, 0, false);
+						   UiTheme.backgroundColor, 0, false);
 		} else if(this.modal) {
 			if(this.leftCommand != null)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 				                   this.leftCommand.label,
-				                   4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+				                   4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 				                   0,
-				                   Fonts.softKeyColor, 0, false);
+				                   UiTheme.backgroundColor, 0, false);
 			if(this.rightCommand != null)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 				                   this.rightCommand.label,
-				                   App.getInstance().screenWidth-1, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+				                   App.getInstance().screenWidth-1, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 				                   Graphics.RIGHT,
-				                   Fonts.softKeyColor, 0, false);
+				                   UiTheme.backgroundColor, 0, false);
 		} else {
 			if(this.selectedItem != -1)
 				currentItem = (Widget) items.elementAt(this.selectedItem);
@@ -113,11 +113,11 @@ public class MenuScreen extends Container implements Displayable {
 			// Paint right soft key
 			if(currentItem != null) {
 				if(currentItem.rightKey != null && !this.modal) {
-					Fonts.mainFont.drawString(g,
+					UiTheme.mediumFont.drawTextEx(g,
 							   currentItem.rightKey.label,
-							   App.getInstance().screenWidth-4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+							   App.getInstance().screenWidth-4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 							   Graphics.RIGHT,
-							   Fonts.softKeyColor, 0, false);
+							   UiTheme.backgroundColor, 0, false);
 				} else
 					paintRightKey(g);
 			} else
@@ -126,11 +126,11 @@ public class MenuScreen extends Container implements Displayable {
 			// Paint middle soft key
 			if(currentItem != null) {
 				if(currentItem.centerKey != null && !this.modal) {
-					Fonts.mainFont.drawString(g,
+					UiTheme.mediumFont.drawTextEx(g,
 						           currentItem.centerKey.label,
-						           (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						           (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						           Graphics.HCENTER,
-						           Fonts.softKeyColor, 0, false);
+						           UiTheme.backgroundColor, 0, false);
 				} else
 					paintCenterKey(g);
 			} else
@@ -139,11 +139,11 @@ public class MenuScreen extends Container implements Displayable {
 			// Paint left soft key with the command of the current focused item
 			if(currentItem != null) {
 				if(currentItem.leftKey != null && !this.modal) {
-					Fonts.mainFont.drawString(g,
+					UiTheme.mediumFont.drawTextEx(g,
 							   currentItem.leftKey.label,
-							   1, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+							   1, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 							   0,
-							   Fonts.softKeyColor, 0, false);
+							   UiTheme.backgroundColor, 0, false);
 				} else
 					paintLeftKey(g);
 			} else
@@ -178,7 +178,7 @@ public class MenuScreen extends Container implements Displayable {
 			
 			// draw header line
 			g.setColor(0xFFFFFF);
-			g.drawLine(this.x, App.getInstance().screenHeight-Fonts.topBar.getHeight()-1, this.x+this.width, 0+App.getInstance().screenHeight-Fonts.topBar.getHeight()-1);
+			g.drawLine(this.x, App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1, this.x+this.width, 0+App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1);
 			
 			if(this.labels == null)
 				return;
@@ -189,19 +189,19 @@ public class MenuScreen extends Container implements Displayable {
 				// even when the cursor is on it; the cursor row is green.
 				for(int i = 0; i < labels.length; i++) {
 					if(!enabled[i]) {
-						if(Fonts.itemIcon != null)
-							g.drawImage(Fonts.itemIcon, this.x, y+i*Fonts.itemIcon.getHeight(), Graphics.LEFT | Graphics.TOP);
-						Fonts.menuFont.drawString(g, labels[i], this.x+8, this.textY+i*Fonts.itemIconSelected.getHeight()+textOffset,
+						if(UiTheme.optionBar1 != null)
+							g.drawImage(UiTheme.optionBar1, this.x, y+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0x818181, 0, false);
 					} else if(i == cursor) {
-						if(Fonts.itemIconSelected != null)
-							g.drawImage(Fonts.itemIconSelected, this.x, y+i*Fonts.itemIconSelected.getHeight(), Graphics.LEFT | Graphics.TOP);
-						Fonts.menuFont.drawString(g, labels[i], this.x+8, this.textY+i*Fonts.itemIconSelected.getHeight()+textOffset,
+						if(UiTheme.optionBar2 != null)
+							g.drawImage(UiTheme.optionBar2, this.x, y+i*UiTheme.optionBar2.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0x9AFF35, 0, false);
 					} else {
-						if(Fonts.itemIcon != null)
-							g.drawImage(Fonts.itemIcon, this.x, y+i*Fonts.itemIcon.getHeight(), Graphics.LEFT | Graphics.TOP);
-						Fonts.menuFont.drawString(g, labels[i], this.x+8, this.textY+i*Fonts.itemIconSelected.getHeight()+textOffset,
+						if(UiTheme.optionBar1 != null)
+							g.drawImage(UiTheme.optionBar1, this.x, y+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0xFFFFFF, 0, false);
 					}
 				}
@@ -209,8 +209,8 @@ public class MenuScreen extends Container implements Displayable {
 			} else {
 				// paint the focus rectangle
 				g.setClip(this.x, this.y+cursor*lineHeight+1, this.width, lineHeight);
-				if(Fonts.cursorIcon != null) {
-					g.drawImage(Fonts.cursorIcon, this.x, this.y+cursor*lineHeight, Graphics.LEFT | Graphics.TOP);
+				if(UiTheme.tabBackground != null) {
+					g.drawImage(UiTheme.tabBackground, this.x, this.y+cursor*lineHeight, Graphics.LEFT | Graphics.TOP);
 				}
 			
 				g.setClip(0, 0, App.getInstance().screenWidth, App.getInstance().screenHeight);
@@ -218,10 +218,10 @@ public class MenuScreen extends Container implements Displayable {
 				// draw menu item labels
 				for(int i = 0; i < labels.length; i++) {
 					if(enabled[i]) {
-						Fonts.menuFont.drawString(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
 							   0, 0xFFFFFF, 0, false);
 					} else {
-						Fonts.menuFont.drawString(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
 							   0, 0x818181, 0, false);
 					}
 					
@@ -239,9 +239,9 @@ public class MenuScreen extends Container implements Displayable {
 		try {
 		if(labels != null) {
 			if (this instanceof ItemListScreen) {
-				y = App.getInstance().screenHeight-Fonts.topBar.getHeight()-height+4;
+				y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+4;
 			} else {
-				y = App.getInstance().screenHeight-Fonts.topBar.getHeight()-height+1;
+				y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+1;
 			}
 			textY = y+((height>>1)-((labels.length*21)>>1));
 		}
@@ -259,9 +259,9 @@ public class MenuScreen extends Container implements Displayable {
 			item.onEnter();
 		}
 		if(this instanceof ItemListScreen || this instanceof RetryScreen)
-			Fonts.setMode(0);
+			UiTheme.buildFooter(0);
 		else	
-			Fonts.setMode(Config.mode);
+			UiTheme.buildFooter(AppState.mode);
 		
 		if(this.popup != null)
 			this.popup.onEnter();
@@ -275,19 +275,19 @@ public class MenuScreen extends Container implements Displayable {
 		// While a dialog is shown the right key reads as cancel; in handleItemInput the right soft
 		// key closes the dialog.
 		if(this.dialog != null) {
-			Fonts.mainFont.drawString(g,
+			UiTheme.mediumFont.drawTextEx(g,
 					   "Hủy",
-					   App.getInstance().screenWidth-4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+					   App.getInstance().screenWidth-4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 					   Graphics.RIGHT,
-					   Fonts.softKeyColor, 0, false);
+					   UiTheme.backgroundColor, 0, false);
 		} else if(this.rightKey != null) {
 			// Empty labels are not drawn.
 			if(this.rightKey.label.length() > 0)
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 						   this.rightKey.label,
-						   App.getInstance().screenWidth-4, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						   App.getInstance().screenWidth-4, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						   Graphics.RIGHT,
-						   Fonts.softKeyColor, 0, false);
+						   UiTheme.backgroundColor, 0, false);
 		}
 	}
 	
@@ -297,11 +297,11 @@ public class MenuScreen extends Container implements Displayable {
 	private void paintLeftKey(Graphics g) {
 		if(this.leftKey != null) {
 			if(this.leftKey.label.length() > 0){
-				Fonts.mainFont.drawString(g,
+				UiTheme.mediumFont.drawTextEx(g,
 						   this.leftKey.label,
-						   1, App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+						   1, App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 						   0,
-						   Fonts.softKeyColor, 0, false);
+						   UiTheme.backgroundColor, 0, false);
 			}
 		}
 	}
@@ -309,9 +309,9 @@ public class MenuScreen extends Container implements Displayable {
 	private void paintCenterKey(Graphics g) {
 		// Unlike the other soft keys, the center label is drawn in white.
 		if(this.centerKey != null)
-			Fonts.mainFont.drawString(g,
+			UiTheme.mediumFont.drawTextEx(g,
 					   this.centerKey.label,
-					   (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-Fonts.mainFont.getLineHeight(),
+					   (App.getInstance().screenWidth>>1), App.getInstance().screenHeight-UiTheme.mediumFont.getHeight(),
 					   Graphics.HCENTER,
 					   0xffffff, 0, false);
 	}
@@ -382,9 +382,9 @@ public class MenuScreen extends Container implements Displayable {
 		if (this instanceof ItemListScreen) {
 			// ItemListScreen menus sit 3 px lower than others; relayout repeats this and must stay
 			// in step.
-			this.y = App.getInstance().screenHeight-Fonts.topBar.getHeight()-height+4;
+			this.y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+4;
 		} else {
-			this.y = App.getInstance().screenHeight-Fonts.topBar.getHeight()-height+1;
+			this.y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+1;
 		}
 		
 		// Determine vertical extents
@@ -416,7 +416,7 @@ public class MenuScreen extends Container implements Displayable {
 	public final void activateSelected() {
 		// closeMenu runs after the action returns, so modal, cursor, actions and both commands are
 		// reset even if the action just set them.
-		this.actions[this.cursor].invoke();
+		this.actions[this.cursor].perform();
 		closeMenu();
 	}
 	
@@ -445,15 +445,15 @@ public class MenuScreen extends Container implements Displayable {
 						// 17: left soft key, 18: right soft key, 16: center key
 						if (keyPressed[17]) {
 							if (popup.leftKey != null)
-								popup.leftKey.action.invoke();
+								popup.leftKey.action.perform();
 							keyPressed[17] = false;
 						} else if (keyPressed[18]) {
 							if (popup.rightKey != null)
-								popup.rightKey.action.invoke();
+								popup.rightKey.action.perform();
 							keyPressed[18] = false;
 						} else if (keyPressed[16]) {
 							if (popup.centerKey != null)
-								popup.centerKey.action.invoke();
+								popup.centerKey.action.perform();
 							keyPressed[16] = false;
 						}
 					}
@@ -476,7 +476,7 @@ public class MenuScreen extends Container implements Displayable {
 			if(keyPressed[18]) {
 				if(this.rightCommand != null)
 					if(this.rightCommand.action != null)
-						this.rightCommand.action.invoke();
+						this.rightCommand.action.perform();
 				keyPressed[18] = false;
 				return;
 			} else if(keyPressed[2] || keyPressed[12]) {
@@ -613,7 +613,7 @@ public class MenuScreen extends Container implements Displayable {
 							}
 							
 							if(action != null)
-								action.invoke();
+								action.perform();
 						} else if(i == 18) {
 							if(this.dialog != null) {
 								keyPressed[i] = false;
@@ -632,7 +632,7 @@ public class MenuScreen extends Container implements Displayable {
 							}
 							
 							if(action != null)
-								action.invoke();
+								action.perform();
 						} else if(i == 16) {
 							if(this.dialog != null) {
 								keyPressed[i] = false;
@@ -641,7 +641,7 @@ public class MenuScreen extends Container implements Displayable {
 							
 							if(centerKey != null)
 								if(centerKey.action != null)
-									centerKey.action.invoke();
+									centerKey.action.perform();
 						}
 					}
 					
@@ -672,19 +672,19 @@ public class MenuScreen extends Container implements Displayable {
 						if(leftKey != null)
 							action = leftKey.action;
 						if(action != null)
-							action.invoke();
+							action.perform();
 						keyPressed[i] = false;
 					} else if(i == 18) {
 						Action action = null;
 						if(rightKey != null)
 							action = rightKey.action;
 						if(action != null)
-							action.invoke();
+							action.perform();
 						keyPressed[i] = false;
 					} else if(i == 16) {
 						if(centerKey != null)
 							if(centerKey.action != null)
-								centerKey.action.invoke();
+								centerKey.action.perform();
 						
 						keyPressed[i] = false;
 					}
@@ -707,7 +707,7 @@ public class MenuScreen extends Container implements Displayable {
 		popup = box;
 	}
 	
-	public final void showInputDialog() {
+	public final void showLoading() {
 		// An existing dialog is kept; a second call does nothing.
 		if (dialog == null) {
 			dialog = new LoadingSpinner();
@@ -722,7 +722,7 @@ public class MenuScreen extends Container implements Displayable {
 		}
 	}
 
-	public final void showProgressDialog() {
+	public final void showSaving() {
 		// Replaces any current dialog.
 		dialog = new ProgressBar2();
 	}

@@ -8,23 +8,23 @@ import core.App;
 public final class MenuScreen2 extends MenuScreen {
 	public MenuScreen2( ) {
 
-		banner = new Banner((byte)0);
+		panel = new Banner((byte)0);
 
 		// The list starts one pixel left of the screen and one pixel above the banner's bottom,
 		// and is one pixel wider than the screen.
-		ScrollList itemList = new ScrollList(-1, banner.getHeight2()-1, App.getInstance().screenWidth + 1, App.getInstance().screenHeight - banner.getHeight2()-UiTheme.footerBar.getHeight());
+		ScrollList itemList = new ScrollList(-1, panel.getHeight2()-1, App.getInstance().screenWidth + 1, App.getInstance().screenHeight - panel.getHeight2()-UiTheme.footerBar.getHeight());
 		itemList.setFocusBgColor(0);
 		backgroundColor = 0;
 		addItem( itemList);
 		canEnter(itemList);
 		itemList.setFocusBorderColor(0);
-		addItem( banner);
+		addItem( panel);
 		// Adds one SettingsScreen for each of indices 0 and 1.
 		for (int i = 0; i < 2; i++) {
 			SettingsScreen s = new SettingsScreen((byte)i);
 			itemList.addItem(s);
 		}
-        backCommand = new Command("Tr\u1edf l\u1ea1i", new ShowScreenAction(this));
+        leftKey = new Command("Tr\u1edf l\u1ea1i", new ShowScreenAction(this));
         // This later assignment wins over the 0 set above.
         backgroundColor = 0X8B8B8B;
     }

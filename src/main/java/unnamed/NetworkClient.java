@@ -13,6 +13,7 @@ import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Image;
 
 import core.App;
+import core.KuixMIDlet;
 
 public final class NetworkClient implements Runnable {
    private String url;
@@ -32,6 +33,11 @@ public final class NetworkClient implements Runnable {
 
    public static NetworkClient getInstance() {
       if(instance == null) {
+         // the app attributes News-Server and News-Server-Backup, when present, replace the servers
+         String server = KuixMIDlet.getDefault().getAppProperty("News-Server");
+         if(server != null) servers[0] = server;
+         server = KuixMIDlet.getDefault().getAppProperty("News-Server-Backup");
+         if(server != null) servers[1] = server;
          NetworkClient client = new NetworkClient(servers[0]);
          instance = client;
          client.startThread();
@@ -175,7 +181,7 @@ public final class NetworkClient implements Runnable {
          DataOutputStream out;
          (out = new DataOutputStream(bytes)).writeUTF(path);
          out.writeInt(App.getInstance().screenWidth);
-         out.writeUTF(AppState.currentMenu.getPath());
+         out.writeUTF(AppState.currentMenu.getId());
          packet.setPayload(bytes.toByteArray());
          bytes.close();
          this.enqueue(packet);
@@ -196,7 +202,7 @@ public final class NetworkClient implements Runnable {
             Packet packet = new Packet((byte)23);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out;
-            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentMenu.getPath());
+            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentMenu.getId());
             out.writeInt(entries.length);
 
             for(int index = 0; index < entries.length; ++index) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -142,12 +144,12 @@ public final class NewsCarousel extends InteractiveItem {
 
         // ---------- 1. Header strip ----------
         g.setColor(UiTheme.headerColor);
-        g.fillRect(0, this.y, core.f.a().b_4, height);
+        g.fillRect(0, this.y, App.getInstance().screenWidth, height);
         if (background != null)
             g.drawImage(background, 0, this.y, Graphics.TOP | Graphics.LEFT);
 
         // ---------- Title ----------
-        UiTheme.mediumFont.drawText(g, "Tin nóng", 5, this.y + 2,
+        UiTheme.mediumFont.drawTextEx(g, "Tin nóng", 5, this.y + 2,
                                 0,
                                 UiTheme.textColor, 0, false);
 
@@ -169,7 +171,7 @@ public final class NewsCarousel extends InteractiveItem {
         if (items.size() > AppState.currentIndex) {
             ThumbCell spotlight= (ThumbCell) items.elementAt(AppState.currentIndex);
 
-            centerX = (core.f.a().b_4 - spotlight.width) / 2;
+            centerX = (App.getInstance().screenWidth - spotlight.width) / 2;
             // Halves the gap each paint: scrollX 100 and centerX 40 give 70, then 55; integer
             // division can leave it 1 px short.
             scrollX += (centerX - scrollX) / 2;          // ease toward center
@@ -207,13 +209,13 @@ public final class NewsCarousel extends InteractiveItem {
             spotlight.paint(g);                          
 
             if (overflow == 0) {
-                UiTheme.smallFont.drawText(g, spotlight.getLabel(),
+                UiTheme.smallFont.drawTextEx(g, spotlight.getLabel(),
                             this.x + width / 2, this.y + height - 20,
                             1,
                             UiTheme.shadowColor, 0, false);
             } else if (overflow == 1) {
                 // Marquee scroll
-                UiTheme.smallFont.drawText(g, spotlight.getLabel(),
+                UiTheme.smallFont.drawTextEx(g, spotlight.getLabel(),
                             marqueeX, this.y + height - 20,
                             0,
                             UiTheme.shadowColor, 0, false);
@@ -255,7 +257,7 @@ public final class NewsCarousel extends InteractiveItem {
         // as no header image, is printed and leaves the previous background.
         try {
             // Also fixes width to the screen width for the rest of the layout.
-            width = core.f.a().b_4;
+            width = App.getInstance().screenWidth;
 
             
             background = Image.createImage(width, UiTheme.headerBar.getHeight());
@@ -273,7 +275,7 @@ public final class NewsCarousel extends InteractiveItem {
      * background.
      */
     public final void onEnter() {
-        width = core.f.a().b_4;
+        width = App.getInstance().screenWidth;
         this.centerX = width / 2;
         
 

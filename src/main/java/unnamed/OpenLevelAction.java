@@ -10,7 +10,7 @@ final class OpenLevelAction implements Action {
 		this.target = target;
 	}
 	
-	public final void invoke() {
+	public final void perform() {
 		ListScreen listScreen = new ListScreen(target);
 		ScreenManager.getInstance();
 		ScreenManager.show(listScreen);

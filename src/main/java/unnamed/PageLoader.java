@@ -221,13 +221,13 @@ public final class PageLoader {
       String str5 = localDataInputStream.readUTF();
 
       LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
-      localLinkItem.setFont(Fonts.linkFont);
+      localLinkItem.setFont(UiTheme.smallFont);
       // The fifth string of each link is collected and passed to sendList, but only when at least
       // one link arrived.
       arrayOfString[k] = str5;
       localLinkItem.setMessage(str4);
       ThumbCell localThumbCell = new ThumbCell(localLinkItem);
-      localHomeScreen.addComponent(localThumbCell);
+      localHomeScreen.setFeed(localThumbCell);
     }
     if (m > 0) {
       NetworkClient.getInstance().sendList(arrayOfString);
@@ -261,7 +261,7 @@ public final class PageLoader {
         arrayOfString[k] = str5;
         LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
         localLinkItem.setMessage(str4);
-        localLinkItem.setFont(Fonts.linkFont);
+        localLinkItem.setFont(UiTheme.smallFont);
         AppState.pendingItems.addElement(localLinkItem);
         PaperListItem localPaperListItem = new PaperListItem(localLinkItem);
         localListScreen.addItem(localPaperListItem);

@@ -140,7 +140,7 @@ public final class PaymentScreen extends InteractiveItem {
          }
 
          // For example, index 2 passes 4, code "002" and 5000.
-         ScreenManager.current.showAlert(this.selectedIndex + 2, (String)null, "00" + this.selectedIndex, 0L, price);
+         ScreenManager.current.showAlert(this.selectedIndex + 2, null, "00" + this.selectedIndex, 0L, price);
          return false;
       } else {
          boolean scrolled;

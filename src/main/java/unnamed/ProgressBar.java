@@ -8,25 +8,25 @@ public final class ProgressBar extends Widget {
 	private int filledWidth = 0;
 	
 	public ProgressBar(int progress) {
-		super(25, App.getInstance().screenHeight-Fonts.topBar.getHeight()-19, App.getInstance().screenWidth-50, 13, false);
+		super(25, App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-19, App.getInstance().screenWidth-50, 13, false);
 		setProgress(progress);
 	}
 	
 	public final void onEnter() {
 		// filledWidth keeps its old value until setProgress runs again.
 		width = App.getInstance().screenWidth-50;
-		y = App.getInstance().screenHeight-Fonts.topBar.getHeight()-19;
+		y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-19;
 	}
 	
 	public final void setProgress(int index) {
 		// With zero or one item the bar is drawn full, which also keeps the division below from
 		// using zero.
-		if(Config.items.size() <= 1) {
+		if(AppState.pendingItems.size() <= 1) {
 			filledWidth = width;
 		} else {
 			// Index is zero-based, so the last index fills the bar: width 190, 5 items, index 1
 			// gives 2*190/5 = 76.
-			filledWidth = (index+1) * width / Config.items.size();
+			filledWidth = (index+1) * width / AppState.pendingItems.size();
 		}
 	}
 	

@@ -11,6 +11,6 @@ final class ResetCallback implements Action {
     public final void perform() {
         // Clears the popup on the screen reached through the StorageConfigAction and
         // OpenSettingsMenuAction owner chain.
-        OpenSettingsMenuAction.getOwner(StorageConfigAction.getOwner(owner)).popup = null;
+        OpenSettingsMenuAction.getOwner(StorageConfigAction.getOuter(owner)).popup = null;
     }
 }

@@ -32,8 +32,8 @@ public final class ScrollingTextItem extends SlidingPanel {
       }
 
       this.y = App.getInstance().height - this.height - UiTheme.footerBar.getHeight() - 1;
-      this.leftCommand = new Command("Đóng", new ClearScreenAction(this));
-      this.rightCommand = new Command("Xem", new OpenSourceAction(this));
+      this.leftKey = new Command("Đóng", new ClearScreenAction(this));
+      this.rightKey = new Command("Xem", new OpenSourceAction(this));
    }
 
    final void paintContent(Graphics g) {

@@ -11,6 +11,6 @@ final class SendAction implements Action {
       ImagePickScreen pickScreen = new ImagePickScreen(this.screen.article);
       ScreenManager.getInstance();
       ScreenManager.show(pickScreen);
-      NetworkClient.getInstance().sendSubscribe(this.screen.article.getType());
+      NetworkClient.getInstance().sendSearch(this.screen.article.getMessage());
    }
 }

@@ -7,7 +7,7 @@ final class SettingsAction implements Action {
 		this.owner = owner;
 	}
 	
-	public final void invoke() {
+	public final void perform() {
 		// modal is toggled rather than set, so a second invoke hides the overlay again.
 		owner.modal = !owner.modal;
 		owner.setMenu(new String[] { "Thiết lập" },

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShowMainScreenAction implements Action {
-  public final void run() {
+  public final void perform() {
       MenuScreen2 localMenuScreen2 = new MenuScreen2();
       ScreenManager.getInstance();
       ScreenManager.show(localMenuScreen2);

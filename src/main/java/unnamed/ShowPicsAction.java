@@ -5,7 +5,7 @@ final class ShowPicsAction implements Action {
       this.owner = paramOpenMenuAction;
   }
 
-  public final void run() {
+  public final void perform() {
 	// With no image URLs collected by loadArticle, nothing happens and the menu stays open.
 	if(AppState.cache.isEmpty()) {
 		System.out.println("page do not have any pic");

@@ -29,8 +29,8 @@ public final class SplashScreen extends MenuScreen {
 
       this.addItem(new ProgressBar3(top + 10));
       // The exit command is set only if no left command exists yet.
-      if(this.leftCommand == null) {
-         this.leftCommand = new Command("Thoát", new ExitAction2(this));
+      if(this.leftKey == null) {
+         this.leftKey = new Command("Thoát", new ExitAction2(this));
       }
 
    }

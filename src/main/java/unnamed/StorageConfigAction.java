@@ -18,7 +18,7 @@ final class StorageConfigAction implements Action {
         } else {
             // The ready flag is set before the update for the owner's topic is sent.
             AppState.ready = true;
-            NetworkClient.getInstance().sendUpdate(OpenSettingsMenuAction.getOwner(outer).model.getTopic());
+            NetworkClient.getInstance().sendUpdate(OpenSettingsMenuAction.getOwner(outer).imageItem.getText());
         }
     }
     static OpenSettingsMenuAction getOuter(StorageConfigAction sca){ return sca.outer; }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -12,8 +14,8 @@ public final class TextBlock extends InteractiveItem {
     public TextBlock(String text, String hint) {
 
         // Both text and hint wrap to screen width minus 8 px.
-        lines = UiTheme.mediumFont.wrapText(text, core.f.a().b_4-8);
-        hints = UiTheme.smallFont.wrapText(hint, core.f.a().b_4-8);
+        lines = UiTheme.mediumFont.wrapText(text, App.getInstance().screenWidth-8);
+        hints = UiTheme.smallFont.wrapText(hint, App.getInstance().screenWidth-8);
 
         // Height is the sum of both line stacks plus 5 px; two 16 px text lines and one 12 px hint
         // give 49.
@@ -33,11 +35,11 @@ public final class TextBlock extends InteractiveItem {
         String text = "";
         for (int i = 0; i < lines.size(); i++)  text += (String) lines.elementAt(i); 
         lines.removeAllElements();
-        lines = UiTheme.mediumFont.wrapText(text, core.f.a().b_4 - 8);
+        lines = UiTheme.mediumFont.wrapText(text, App.getInstance().screenWidth - 8);
     
         String hint = "";
         for (int i = 0; i < hints.size(); i++)  hint += (String) hints.elementAt(i); 
-        hints = UiTheme.smallFont.wrapText(hint, core.f.a().b_4 - 8);
+        hints = UiTheme.smallFont.wrapText(hint, App.getInstance().screenWidth - 8);
 
         height = lines.size() * UiTheme.mediumFont.getHeight()
                     + hints.size() * UiTheme.smallFont.getHeight()+5;
@@ -53,7 +55,7 @@ public final class TextBlock extends InteractiveItem {
             // A line is drawn only when it lies between 25 px above clipTop and clipBottom;
             // painting stops once past clipBottom.
             if (ly + 25 > clipTop && ly < clipBottom) {
-                UiTheme.mediumFont.drawText(g,
+                UiTheme.mediumFont.drawTextEx(g,
                     (String) lines.elementAt(i), x + 5, ly,
                     0, UiTheme.borderColor, 0, false);
             }
@@ -63,7 +65,7 @@ public final class TextBlock extends InteractiveItem {
         // Hints start directly below the last text line.
         for (int i = 0; i < hints.size(); i++) {
             if (ly + 25 > clipTop && ly < clipBottom) {
-                UiTheme.smallFont.drawText(g,
+                UiTheme.smallFont.drawTextEx(g,
                     (String) hints.elementAt(i), x + 5, ly,
                     0, 0x8B8B8B, 0, false);
             }

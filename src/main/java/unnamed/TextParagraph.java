@@ -1,5 +1,7 @@
 package unnamed;
 
+import core.App;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -14,7 +16,7 @@ public final class TextParagraph extends InteractiveItem {
     
     public TextParagraph(String text, TextRenderer font) {
 
-        width = core.f.a().b_4;
+        width = App.getInstance().screenWidth;
 
         if (this.font == null) this.font = UiTheme.smallFont;
         
@@ -27,7 +29,7 @@ public final class TextParagraph extends InteractiveItem {
     public final void onEnter() {
         String text="";
 
-        width = core.f.a().b_4;
+        width = App.getInstance().screenWidth;
 
         // Lines are rejoined with single spaces before rewrapping.
         for (int i = 0; i < lines.size(); i++) text += (String) lines.elementAt(i)+" "; 
@@ -86,7 +88,7 @@ public final class TextParagraph extends InteractiveItem {
         }
 
         // Restores the full-screen clip so later widgets are not cut by this one.
-        g.setClip(0, 0, core.f.a().b_4, core.f.a().c_3);
+        g.setClip(0, 0, App.getInstance().screenWidth, App.getInstance().screenHeight);
     }
     /** Đẩy toàn bộ nội dung dịch chuyển trục Y, bao gồm bộ nội suy. */
     public final void moveY(int dy) {

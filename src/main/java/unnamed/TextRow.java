@@ -33,13 +33,13 @@ public final class TextRow extends InteractiveItem {
 		
 		onEnter();
 		
-		centerKey = new Command("", new ToggleAction(this));
+		command = new Command("", new ToggleAction(this));
 	}
 	
 	public final void onEnter() {
 		// Wrap width leaves 10 px, plus 60 px whenever the item has an image, even if decoding it
 		// failed.
-		this.lines = Fonts.mainFont.wrapText(this.item.getName(), App.getInstance().screenWidth-10-((this.item.getImage() != null)?60:0));
+		this.lines = UiTheme.mediumFont.wrapText(this.item.getName(), App.getInstance().screenWidth-10-((this.item.getImage() != null)?60:0));
 		this.height = 37;
 
 		if(image != null)
@@ -84,17 +84,17 @@ public final class TextRow extends InteractiveItem {
 		
 		// Only the first wrapped line is drawn; ".." marks that more text was cut.
 		if(lines.size() > 1)
-			Fonts.mainFont.drawString(g, ((String) lines.elementAt(0))+"..", textX, textY);
+			UiTheme.mediumFont.drawText(g, ((String) lines.elementAt(0))+"..", textX, textY);
 		else if(lines.size() > 0)
-			Fonts.mainFont.drawString(g, ((String) lines.elementAt(0)), textX, textY);
+			UiTheme.mediumFont.drawText(g, ((String) lines.elementAt(0)), textX, textY);
 
 		// draw the state icon
-		int arrowY = (y+((this.height-Fonts.arrowIcon.getHeight())/2));
+		int arrowY = (y+((this.height-UiTheme.ch0Icon.getHeight())/2));
 		
 		if(item.isVisible()) {
-			g.drawImage(Fonts.arrowActiveIcon, this.width-Fonts.arrowIcon.getWidth()-5, arrowY, Graphics.RIGHT | Graphics.TOP);
+			g.drawImage(UiTheme.ch1Icon, this.width-UiTheme.ch0Icon.getWidth()-5, arrowY, Graphics.RIGHT | Graphics.TOP);
 		} else {
-			g.drawImage(Fonts.arrowIcon, this.width-Fonts.arrowIcon.getWidth()-5, arrowY, Graphics.RIGHT | Graphics.TOP);
+			g.drawImage(UiTheme.ch0Icon, this.width-UiTheme.ch0Icon.getWidth()-5, arrowY, Graphics.RIGHT | Graphics.TOP);
 		}
 		
 		// paint a line below the row

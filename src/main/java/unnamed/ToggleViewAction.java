@@ -9,7 +9,7 @@ final class ToggleViewAction implements Action {
    * Each run flips menu.modal, then shows two options: option 0 saves articles, option 1 opens
    * home.
    */
-  public final void run() {
+  public final void perform() {
     this.menu.modal = (!this.menu.modal);
 
     String[] opts = {"Hiển thị theo trang", "Thiết lập"};

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** A row of a category list: the thumbnail and the headline; fire opens the article reader. */
+public final class PaperListItem extends InteractiveItem {
+    private final LinkItem item;
+
+    public PaperListItem(LinkItem item) {
+        this.item = item;
+        this.paintBackground = false;
+        this.height = UiTheme.listBack == null ? 60 : UiTheme.listBack.getHeight();
+        if (AppState.enabled) {
+            item.setIcon(UiTheme.tempIcon);
+        }
+    }
+
+    public final LinkItem getItem() {
+        return item;
+    }
+
+    public final void paint(Graphics g) {
+        if (y + height < clipTop || y > clipBottom) return;
+        Image back = isFocused() ? UiTheme.listHover : UiTheme.listBackground;
+        if (back != null) {
+            g.drawImage(back, x, y, Graphics.TOP | Graphics.LEFT);
+        }
+        int textX = x + 4;
+        Image icon = item.getIcon();
+        if (icon != null) {
+            g.drawImage(icon, textX, y + height / 2, Graphics.LEFT | Graphics.VCENTER);
+            textX += icon.getWidth() + 4;
+        }
+        TextRenderer font = item.getFont() == null ? UiTheme.smallFont : item.getFont();
+        Vector lines = font.wrapText(item.getLabel(), width - textX - 2);
+        int lineY = y + 2;
+        for (int i = 0; i < lines.size() && lineY + font.getHeight() <= y + height; i++) {
+            font.drawTextEx(g, (String) lines.elementAt(i), textX, lineY, 0, UiTheme.textColor, 0, false);
+            lineY += font.getHeight();
+        }
+    }
+
+    public final boolean onKey(int key) {
+        if (key == 16) {
+            ImagePickScreen screen = new ImagePickScreen(item);
+            ScreenManager.getInstance();
+            ScreenManager.show(screen);
+            NetworkClient.getInstance().sendSearch(item.getMessage());
+            return false;
+        }
+        return true;
+    }
+}

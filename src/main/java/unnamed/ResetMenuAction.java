@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Leaves the article reader. */
+final class ResetMenuAction implements Action {
+    private final ImagePickScreen screen;
+
+    ResetMenuAction(ImagePickScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        ScreenManager.getInstance();
+        ScreenManager.dismiss(screen);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A background task reported to a WorkerListener. */
+public interface WorkerTask {
+}

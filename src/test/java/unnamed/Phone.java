@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+
+import newsstub.NewsServer;
+
+/**
+ * Runs the MIDlet in MicroEmulator headless, in this JVM, against the stub news server, and
+ * presses its keys as a person does.
+ */
+public final class Phone {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+    public static NewsServer server;
+    /** What the app handed to the phone (platformRequest). */
+    public static final Vector handed = new Vector();
+    private static String jad;
+
+    /** Starts the stub, then the app with both server urls at it (or at a closed port). */
+    public static void start(boolean serverUp) throws Exception {
+        File home = Files.createTempDirectory("phone").toFile();
+        System.setProperty("user.home", home.getPath());
+        new File(home, ".microemulator/filesystem/e/photos").mkdirs();
+        new File(home, ".microemulator/filesystem/c").mkdirs();
+        server = new NewsServer(new File("stubs/data"));
+        int port = server.start(0);
+        if (!serverUp) server.stop();
+        StringBuilder text = new StringBuilder();
+        List lines = Files.readAllLines(new File("target/einfo.jad").toPath(), StandardCharsets.UTF_8);
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.get(i);
+            if (line.startsWith("News-Server:")) line = "News-Server: http://127.0.0.1:" + port + "/inews/enews";
+            if (line.startsWith("News-Server-Backup:")) line = "News-Server-Backup: http://localhost:" + port + "/inews/enews";
+            text.append(line).append('\n');
+        }
+        File jadFile = new File(home, "einfo.jad");
+        Files.write(jadFile.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        jad = jadFile.getPath();
+        Message.addListener((level, title, message, thrown) -> {
+            int at = message.indexOf("URL: ");
+            if (at >= 0) handed.addElement(message.substring(at + 5));
+        });
+        launch();
+    }
+
+    /** Starts the MIDlet again in the same emulator setting, keeping the record stores. */
+    public static void launch() throws Exception {
+        ScreenManager.current = null;
+        Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "--impl",
+                "org.microemu.cldc.file.FileSystem", "--resizableDevice", "240", "320", "--propertiesjad", jad,
+                "midlet.EinfoMidlet"});
+        waitFor(() -> ScreenManager.current != null);
+    }
+
+    public static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a key, then gives the app a few ticks. */
+    public static void press(int keyCode) throws InterruptedException {
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
+        Thread.sleep(150);
+    }
+
+    /** Waits up to 10 s for the condition. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (Boolean.TRUE.equals(condition.call())) return;
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", false);
+    }
+
+    /** Whether the MIDlet has ended (the emulator shows its launcher again). */
+    public static boolean ended() {
+        return !(MIDletBridge.getCurrentMIDlet() instanceof midlet.EinfoMidlet);
+    }
+}
