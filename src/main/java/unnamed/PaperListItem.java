@@ -24,7 +24,8 @@ public final class PaperListItem extends InteractiveItem {
 
     public final void paint(Graphics g) {
         if (y + height < clipTop || y > clipBottom) return;
-        Image back = isFocused() ? UiTheme.listHover : UiTheme.listBackground;
+        boolean hasFocus = isFocused();
+        Image back = hasFocus ? UiTheme.listHover : UiTheme.listBackground;
         if (back != null) {
             g.drawImage(back, x, y, Graphics.TOP | Graphics.LEFT);
         }
@@ -38,7 +39,8 @@ public final class PaperListItem extends InteractiveItem {
         Vector lines = font.wrapText(item.getLabel(), width - textX - 2);
         int lineY = y + 2;
         for (int i = 0; i < lines.size() && lineY + font.getHeight() <= y + height; i++) {
-            font.drawTextEx(g, (String) lines.elementAt(i), textX, lineY, 0, UiTheme.textColor, 0, false);
+            font.drawTextEx(g, (String) lines.elementAt(i), textX, lineY, 0,
+                    hasFocus ? UiTheme.hoverTextColor : UiTheme.linkColor, 0, false);
             lineY += font.getHeight();
         }
     }

@@ -23,13 +23,17 @@ public final class RecordStorage {
             DataInputStream in = read(CONFIG, 1);
             AppState.pathSeparator = in.readUTF();
             AppState.enabled = in.readBoolean();
-            in = read(PAPERS, 1);
+        } catch (Exception e) {
+            System.out.println("stored settings: " + e);
+        }
+        try {
+            DataInputStream in = read(PAPERS, 1);
             AppState.appName = in.readUTF();
             AppState.siteUrl = in.readUTF();
             AppState.todayKey = in.readUTF();
             AppState.port = in.readUTF();
         } catch (Exception e) {
-            System.out.println("stored settings: " + e);
+            System.out.println("stored account: " + e);
         }
     }
 

@@ -28,21 +28,26 @@ public final class Phone {
     public static final Vector handed = new Vector();
     private static String jad;
 
-    /** Starts the stub, then the app with both server urls at it (or at a closed port). */
-    public static void start(boolean serverUp) throws Exception {
+    /** Starts the stub with the days it gives, then the app with its server urls at the stub. */
+    public static void start(int days) throws Exception {
+        start(days, 0, 0);
+    }
+
+    /** As start(days), with the main and the backup server at these ports instead (0: the stub). */
+    public static void start(int days, int mainPort, int backupPort) throws Exception {
         File home = Files.createTempDirectory("phone").toFile();
         System.setProperty("user.home", home.getPath());
         new File(home, ".microemulator/filesystem/e/photos").mkdirs();
         new File(home, ".microemulator/filesystem/c").mkdirs();
         server = new NewsServer(new File("stubs/data"));
         int port = server.start(0);
-        if (!serverUp) server.stop();
+        server.setDays(days);
         StringBuilder text = new StringBuilder();
         List lines = Files.readAllLines(new File("target/einfo.jad").toPath(), StandardCharsets.UTF_8);
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.get(i);
-            if (line.startsWith("News-Server:")) line = "News-Server: http://127.0.0.1:" + port + "/inews/enews";
-            if (line.startsWith("News-Server-Backup:")) line = "News-Server-Backup: http://localhost:" + port + "/inews/enews";
+            if (line.startsWith("News-Server:")) line = "News-Server: http://127.0.0.1:" + (mainPort == 0 ? port : mainPort) + "/inews/enews";
+            if (line.startsWith("News-Server-Backup:")) line = "News-Server-Backup: http://localhost:" + (backupPort == 0 ? port : backupPort) + "/inews/enews";
             text.append(line).append('\n');
         }
         File jadFile = new File(home, "einfo.jad");
@@ -83,6 +88,19 @@ public final class Phone {
             Thread.sleep(50);
         }
         assertTrue("timed out", false);
+    }
+
+    /** Reads a field of the object, declared in its class or a superclass. */
+    public static Object get(Object object, String name) throws Exception {
+        for (Class type = object.getClass(); ; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
     }
 
     /** Whether the MIDlet has ended (the emulator shows its launcher again). */
