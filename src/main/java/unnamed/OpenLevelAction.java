@@ -14,6 +14,11 @@ final class OpenLevelAction implements Action {
 		ListScreen listScreen = new ListScreen(target);
 		ScreenManager.getInstance();
 		ScreenManager.show(listScreen);
-		NetworkClient.getInstance().sendSubscribe(1);
+		// the first page is asked for as ListScreen asks for the others
+		if (target.getCode().length() > 0) {
+			NetworkClient.getInstance().sendRating(target.getCode(), 1);
+		} else {
+			NetworkClient.getInstance().sendSubscribe(1);
+		}
 	}
 }

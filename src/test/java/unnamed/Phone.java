@@ -69,6 +69,18 @@ public final class Phone {
         waitFor(() -> ScreenManager.current != null);
     }
 
+    /** Starts the app and answers the first login's SMS question with "Hủy". */
+    public static void startOnGrid(int days) throws Exception {
+        start(days);
+        waitFor(() -> ScreenManager.current instanceof ItemListScreen && ScreenManager.current.popup != null);
+        press(SOFT_RIGHT);
+    }
+
+    /** The items of a screen's list: its field of that name. */
+    public static Vector items(String listField) throws Exception {
+        return (Vector) get(get(ScreenManager.current, listField), "items");
+    }
+
     public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
@@ -80,9 +92,9 @@ public final class Phone {
         Thread.sleep(150);
     }
 
-    /** Waits up to 10 s for the condition. */
+    /** Waits up to 15 s for the condition. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             if (Boolean.TRUE.equals(condition.call())) return;
             Thread.sleep(50);

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.Phone.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Jobs 7 and 8: category lists, their pages, the page view. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ListTest {
+    @BeforeClass
+    public static void startApp() throws Exception {
+        startOnGrid(5);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 5);
+    }
+
+    private static void openRow(int downs) throws Exception {
+        for (int i = 0; i < downs; i++) press(DOWN);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ListScreen && items("itemList").size() > 0);
+    }
+
+    @Test
+    public void a_aCategoryPagesUntilItsLastPage() throws Exception {
+        openRow(2);
+        assertEquals(6, items("itemList").size());
+        assertEquals(1, server.requests(22));
+        waitFor(() -> ((PaperListItem) items("itemList").elementAt(5)).getItem().getIcon() != UiTheme.tempIcon);
+        press(RIGHT);
+        waitFor(() -> items("itemList").size() == 3 && AppState.pageIndex == 2);
+        press(RIGHT);
+        Thread.sleep(500);
+        assertEquals(2, server.requests(22));
+        press(LEFT);
+        waitFor(() -> items("itemList").size() == 6 && AppState.pageIndex == 1);
+    }
+
+    @Test
+    public void b_fireOnAnEntryOpensTheReader() throws Exception {
+        press(DOWN);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ImagePickScreen);
+        assertEquals(AppState.pendingItems.elementAt(1), ((ImagePickScreen) ScreenManager.current).model);
+        assertEquals(1, server.requests(25));
+        press(SOFT_LEFT);
+        assertTrue(ScreenManager.current instanceof ListScreen);
+    }
+
+    @Test
+    public void c_thePageViewWrapsAndOpensTheReader() throws Exception {
+        press(SOFT_RIGHT);
+        press(FIRE);
+        assertTrue(ScreenManager.current instanceof ArticleScreen);
+        assertEquals(1, get(ScreenManager.current, "index"));
+        for (int i = 0; i < 5; i++) press(RIGHT);
+        assertEquals(0, get(ScreenManager.current, "index"));
+        press(LEFT);
+        assertEquals(5, get(ScreenManager.current, "index"));
+        press(SOFT_RIGHT);
+        waitFor(() -> ScreenManager.current instanceof ImagePickScreen);
+        assertEquals(AppState.pendingItems.elementAt(5), ((ImagePickScreen) ScreenManager.current).model);
+        waitFor(() -> server.requests(25) == 2);
+        press(SOFT_LEFT);
+        press(SOFT_LEFT);
+        assertTrue(ScreenManager.current instanceof ListScreen);
+    }
+
+    @Test
+    public void d_backForgetsTheList() throws Exception {
+        press(SOFT_LEFT);
+        assertTrue(ScreenManager.current instanceof HomeScreen);
+        assertEquals(0, AppState.pendingItems.size());
+        assertEquals(1, AppState.pageIndex);
+    }
+
+    @Test
+    public void e_pastTheLastPageOfTheHomeList() throws Exception {
+        press(UP);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ListScreen && items("itemList").size() == 6);
+        press(RIGHT);
+        waitFor(() -> AppState.pageIndex == 2 && items("itemList").size() == 6);
+        press(RIGHT);
+        waitFor(() -> ScreenManager.current.popup instanceof TextPopup);
+        assertEquals(3, server.requests(4));
+        assertEquals(0, items("itemList").size());
+    }
+}
