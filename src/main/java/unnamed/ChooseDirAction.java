@@ -19,6 +19,7 @@ final class ChooseDirAction implements Action {
             if (idx < 0 || idx != AppState.pathSeparator.length() - v.length())
                 AppState.pathSeparator += v;
         }
+        RecordStorage.saveConfig();
         ScreenManager.getInstance().dismiss(outer);
     }
 }

@@ -81,6 +81,21 @@ public final class Phone {
         return (Vector) get(get(ScreenManager.current, listField), "items");
     }
 
+    /** Moves the DirectoryScreen's cursor to the folder and presses the key on it. */
+    public static void pickFolder(String name, int key) throws Exception {
+        waitFor(() -> ScreenManager.current instanceof DirectoryScreen && folder(name) >= 0);
+        for (int i = ((ScrollList) get(ScreenManager.current, "list")).getSelectedIndex(); i < folder(name); i++) press(DOWN);
+        press(key);
+    }
+
+    private static int folder(String name) throws Exception {
+        Vector rows = items("list");
+        for (int i = 0; i < rows.size(); i++) {
+            if (((TextPanel) rows.elementAt(i)).getText().equals(name)) return i;
+        }
+        return -1;
+    }
+
     public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static unnamed.Phone.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Job 11: the image setting and the image folder, stored and restored. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SettingsTest {
+    @BeforeClass
+    public static void startApp() throws Exception {
+        startOnGrid(5);
+        press(SOFT_RIGHT);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof MenuScreen2);
+    }
+
+    @Test
+    public void a_imagesOffAreNotAskedFor() throws Exception {
+        press(FIRE);
+        assertFalse(AppState.enabled);
+        press(SOFT_LEFT);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 5);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ImagePickScreen && AppState.cache.size() == 2);
+        Thread.sleep(500);
+        assertEquals(0, server.requests(24));
+        press(SOFT_LEFT);
+        press(SOFT_LEFT);
+        press(SOFT_RIGHT);
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof MenuScreen2);
+    }
+
+    @Test
+    public void b_theFolderIsBrowsedAndChosen() throws Exception {
+        press(DOWN);
+        press(FIRE);
+        pickFolder("e/", FIRE);
+        waitFor(() -> AppState.pathSeparator.equals("/e/"));
+        press(SOFT_LEFT);
+        waitFor(() -> AppState.pathSeparator.equals("/") && (Boolean) get(ScreenManager.current, "atRoot"));
+        pickFolder("e/", FIRE);
+        pickFolder("photos/", SOFT_RIGHT);
+        assertEquals("/e/photos/", AppState.pathSeparator);
+        assertTrue(ScreenManager.current instanceof MenuScreen2);
+    }
+
+    @Test
+    public void c_theNextStartRestoresTheSettings() throws Exception {
+        // a new start has none of the first one's memory
+        AppState.pathSeparator = "/";
+        AppState.enabled = true;
+        launch();
+        assertEquals("/e/photos/", AppState.pathSeparator);
+        assertFalse(AppState.enabled);
+    }
+}
