@@ -119,7 +119,7 @@ public final class ListItem extends Widget {
 
     public final boolean onKey(int event) {
         // Key event 16 makes this item the current menu, shows a new home screen, then requests
-        // its category by id.
+        // its topic by id.
         if (event == 16) {
             AppState.currentMenu = this.item;
             HomeScreen newScreen = new HomeScreen();

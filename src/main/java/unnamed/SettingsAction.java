@@ -8,7 +8,7 @@ final class SettingsAction implements Action {
 	}
 	
 	public final void perform() {
-		// modal is toggled rather than set, so a second invoke hides the overlay again.
+		// modal is toggled rather than set, so a second perform hides the overlay again.
 		owner.modal = !owner.modal;
 		owner.setMenu(new String[] { "Thiết lập" },
 		              new Action[] { new OpenScreenAction(this) },

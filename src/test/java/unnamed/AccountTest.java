@@ -51,6 +51,8 @@ public class AccountTest {
         press(DOWN);
         press(FIRE);
         assertTrue(ScreenManager.current.popup instanceof SmsConfirmDialog);
+        String question = get(ScreenManager.current.popup, "lines").toString();
+        assertTrue(question.contains("001") && question.contains("10000"));
         press(SOFT_RIGHT);
         assertNull(ScreenManager.current.popup);
         press(FIRE);

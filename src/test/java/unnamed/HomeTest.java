@@ -22,8 +22,7 @@ public class HomeTest {
     @Test
     public void a_fireOpensThePaperHomeInItsTheme() throws Exception {
         press(RIGHT);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 4);
+        openPaper(4);
         assertEquals("nhipsong", AppState.currentMenu.getId());
         assertEquals(5, AppState.mode);
         Vector rows = items("itemList");

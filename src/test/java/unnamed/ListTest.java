@@ -15,8 +15,7 @@ public class ListTest {
     @BeforeClass
     public static void startApp() throws Exception {
         startOnGrid(5);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 5);
+        openPaper(5);
     }
 
     private static void openRow(int downs) throws Exception {

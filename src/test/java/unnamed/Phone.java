@@ -76,6 +76,18 @@ public final class Phone {
         press(SOFT_RIGHT);
     }
 
+    /** Fire on the grid's selected paper, then waits for its home with that many rows. */
+    public static void openPaper(int rows) throws Exception {
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == rows);
+    }
+
+    /** Fire on the home's hot news, then waits for the reader with that many images. */
+    public static void openHotNews(int images) throws Exception {
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ImagePickScreen && AppState.cache.size() == images);
+    }
+
     /** The items of a screen's list: its field of that name. */
     public static Vector items(String listField) throws Exception {
         return (Vector) get(get(ScreenManager.current, listField), "items");

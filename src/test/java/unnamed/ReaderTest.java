@@ -15,10 +15,8 @@ public class ReaderTest {
     @BeforeClass
     public static void startApp() throws Exception {
         startOnGrid(5);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 5);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof ImagePickScreen && AppState.cache.size() == 2);
+        openPaper(5);
+        openHotNews(2);
     }
 
     @Test

@@ -26,10 +26,8 @@ public class SettingsTest {
         press(FIRE);
         assertFalse(AppState.enabled);
         press(SOFT_LEFT);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof HomeScreen && items("itemList").size() == 5);
-        press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof ImagePickScreen && AppState.cache.size() == 2);
+        openPaper(5);
+        openHotNews(2);
         Thread.sleep(500);
         assertEquals(0, server.requests(24));
         press(SOFT_LEFT);
@@ -44,6 +42,9 @@ public class SettingsTest {
         press(DOWN);
         press(FIRE);
         pickFolder("e/", FIRE);
+        waitFor(() -> AppState.pathSeparator.equals("/e/"));
+        // a folder with no folders in it keeps the listing and steps the path back up
+        pickFolder("photos/", FIRE);
         waitFor(() -> AppState.pathSeparator.equals("/e/"));
         press(SOFT_LEFT);
         waitFor(() -> AppState.pathSeparator.equals("/") && (Boolean) get(ScreenManager.current, "atRoot"));
