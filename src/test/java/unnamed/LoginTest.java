@@ -43,6 +43,8 @@ public class LoginTest {
 
     @Test
     public void b_aLaterStartShowsTheStoredPapersAndTheAnnouncement() throws Exception {
+        long stored = RecordStore.openRecordStore("papers", false).getLastModified();
+        Thread.sleep(20);
         // a new start has none of the first one's memory
         AppState.history.removeAllElements();
         AppState.appName = "";
@@ -53,6 +55,8 @@ public class LoginTest {
         assertEquals(3, items.size());
         assertNotNull(((ListItem) items.elementAt(0)).image);
         assertEquals(2, server.requests(20));
+        // the server said nothing changed: the papers came from the store, which stays as it was
+        assertEquals(stored, RecordStore.openRecordStore("papers", false).getLastModified());
         press(SOFT_RIGHT);
         assertTrue(ScreenManager.current.popup instanceof TextPopup);
         press(SOFT_LEFT);
