@@ -16,6 +16,10 @@ public class Run {
             org.microemu.app.Headless.main(emulator);
         } else {
             org.microemu.app.Main.main(emulator);
+            // the window opens on MicroEmulator's launcher: choose the app there, as its Start key does
+            ((javax.microedition.lcdui.CommandListener) org.microemu.MIDletBridge.getCurrentMIDlet()).commandAction(
+                    javax.microedition.lcdui.List.SELECT_COMMAND,
+                    org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent());
         }
     }
 }
