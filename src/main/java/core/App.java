@@ -13,6 +13,7 @@ public final class App extends Canvas implements Runnable {
 
     public int width, height;
     public int screenWidth, screenHeight;
+    private Thread loop;
 
     private App() {
         setFullScreenMode(true);
@@ -30,8 +31,6 @@ public final class App extends Canvas implements Runnable {
         width = screenWidth = w;
         height = screenHeight = h;
     }
-
-    private Thread loop;
 
     /** Starts the tick loop once. */
     void start() {
@@ -74,7 +73,7 @@ public final class App extends Canvas implements Runnable {
     }
 
     protected synchronized void keyPressed(int keyCode) {
-        int index = Keys.indexOf(keyCode, getGameActionSafe(keyCode));
+        int index = Keys.indexOf(keyCode, getGameAction(keyCode));
         if (index >= 0) {
             Keys.pressed[index] = true;
             Keys.held[index] = true;
@@ -84,17 +83,9 @@ public final class App extends Canvas implements Runnable {
     }
 
     protected synchronized void keyReleased(int keyCode) {
-        int index = Keys.indexOf(keyCode, getGameActionSafe(keyCode));
+        int index = Keys.indexOf(keyCode, getGameAction(keyCode));
         if (index >= 0) {
             Keys.held[index] = false;
-        }
-    }
-
-    private int getGameActionSafe(int keyCode) {
-        try {
-            return getGameAction(keyCode);
-        } catch (IllegalArgumentException e) {
-            return 0;
         }
     }
 
