@@ -52,8 +52,8 @@ public final class App extends Canvas implements Runnable {
                 }
                 Keys.clearState();
             }
+            // no serviceRepaints: after a restart of the MIDlet it could wait on the ended one's display
             repaint();
-            serviceRepaints();
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
