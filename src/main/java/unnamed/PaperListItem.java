@@ -8,6 +8,9 @@ import javax.microedition.lcdui.Image;
 /** A row of a category list: the thumbnail and the headline; fire opens the article reader. */
 public final class PaperListItem extends InteractiveItem {
     private final LinkItem item;
+    /** The headline's lines, wrapped at wrapWidth; wrapped again only when that width changes. */
+    private Vector lines;
+    private int wrapWidth;
 
     public PaperListItem(LinkItem item) {
         this.item = item;
@@ -36,7 +39,10 @@ public final class PaperListItem extends InteractiveItem {
             textX += icon.getWidth() + 4;
         }
         TextRenderer font = item.getFont() == null ? UiTheme.smallFont : item.getFont();
-        Vector lines = font.wrapText(item.getLabel(), width - textX - 2);
+        if (lines == null || wrapWidth != width - (textX - x) - 2) {
+            wrapWidth = width - (textX - x) - 2;
+            lines = font.wrapText(item.getLabel(), wrapWidth);
+        }
         int lineY = y + 2;
         for (int i = 0; i < lines.size() && lineY + font.getHeight() <= y + height; i++) {
             font.drawTextEx(g, (String) lines.elementAt(i), textX, lineY, 0,
