@@ -16,10 +16,14 @@ public class Run {
             org.microemu.app.Headless.main(emulator);
         } else {
             org.microemu.app.Main.main(emulator);
-            // the window opens on MicroEmulator's launcher: choose the app there, as its Start key does
+            // the window opens on MicroEmulator's launcher, whose list the display shows a moment
+            // later: once it shows, choose the app there, as its Start key does
+            javax.microedition.lcdui.Displayable list;
+            while ((list = org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent()) == null) {
+                Thread.sleep(50);
+            }
             ((javax.microedition.lcdui.CommandListener) org.microemu.MIDletBridge.getCurrentMIDlet()).commandAction(
-                    javax.microedition.lcdui.List.SELECT_COMMAND,
-                    org.microemu.MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent());
+                    javax.microedition.lcdui.List.SELECT_COMMAND, list);
         }
     }
 }
