@@ -10,6 +10,7 @@ public final class ArticleItem extends InteractiveItem {
 
     public ArticleItem(ItemInfo info) {
         this.info = info;
+        this.focused = true;
         this.command = new Command("", new OpenLevelAction((HomeScreen) null, info));
         setIcon(UiTheme.arrowIcon);
     }

@@ -8,6 +8,7 @@ public final class TextPanel extends InteractiveItem {
 
     public TextPanel(String text) {
         this.text = text;
+        this.focused = true;
         this.height = UiTheme.mediumFont.getHeight() + 6;
     }
 

@@ -29,6 +29,10 @@ public class HomeTest {
         assertTrue(rows.elementAt(0) instanceof NewsCarousel);
         assertEquals("Trang chủ", ((ItemInfo) get(rows.elementAt(1), "info")).getName());
         assertEquals("Công nghệ", ((ItemInfo) get(rows.elementAt(2), "info")).getName());
+        // the selected category row is drawn grey, as the other lists draw theirs
+        press(DOWN);
+        waitFor(() -> ((Widget) rows.elementAt(1)).bgColor == 13158859);
+        press(UP);
         NewsCarousel feed = (NewsCarousel) rows.elementAt(0);
         assertEquals(3, feed.getCount());
         waitFor(() -> feed.getItemAt(2).getItem().getIcon() != UiTheme.tempIcon);

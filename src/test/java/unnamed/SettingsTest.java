@@ -48,6 +48,8 @@ public class SettingsTest {
         waitFor(() -> AppState.pathSeparator.equals("/e/"));
         press(SOFT_LEFT);
         waitFor(() -> AppState.pathSeparator.equals("/") && (Boolean) get(ScreenManager.current, "atRoot"));
+        // the selected folder is drawn grey, as the other lists draw theirs
+        waitFor(() -> ((Widget) items("list").elementAt(0)).bgColor == 13158859);
         pickFolder("e/", FIRE);
         pickFolder("photos/", SOFT_RIGHT);
         assertEquals("/e/photos/", AppState.pathSeparator);
