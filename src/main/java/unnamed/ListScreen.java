@@ -56,7 +56,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
 
         // Create commands inline
         if (rightKey == null) {
-            // optionsCommand is created only if absent, but backCommand is replaced on every
+            // rightKey is created only if absent, but leftKey is replaced on every
             // construction.
             rightKey = new Command("T\u00f9y ch\u1ecdn", new ToggleViewAction(this));
         }

@@ -35,9 +35,15 @@ public final class NetworkClient implements Runnable {
       if(instance == null) {
          // the app attributes News-Server and News-Server-Backup, when present, replace the servers
          String server = KuixMIDlet.getDefault().getAppProperty("News-Server");
-         if(server != null) servers[0] = server;
+         if(server != null) {
+            servers[0] = server;
+         }
+
          server = KuixMIDlet.getDefault().getAppProperty("News-Server-Backup");
-         if(server != null) servers[1] = server;
+         if(server != null) {
+            servers[1] = server;
+         }
+
          NetworkClient client = new NetworkClient(servers[0]);
          instance = client;
          client.startThread();
@@ -401,7 +407,7 @@ public final class NetworkClient implements Runnable {
       return packet;
    }
 
-   private static boolean hasTimeLeft() {
+   static boolean hasTimeLeft() {
       if(AppState.screenWidth <= 0) {
          ScreenManager.current.showNotice("Bạn đã hết thời gian sử dụng ứng dụng today, vui lòng vào mục \'Tài Khoản\' để gia hạn thêm thời gian sử dụng ứng dụng");
          return false;

@@ -14,11 +14,11 @@ final class OpenLevelAction implements Action {
 		ListScreen listScreen = new ListScreen(target);
 		ScreenManager.getInstance();
 		ScreenManager.show(listScreen);
-		// the first page is asked for as ListScreen asks for the others
-		if (target.getCode().length() > 0) {
-			NetworkClient.getInstance().sendRating(target.getCode(), 1);
-		} else {
+		// the first page is asked for as ListScreen asks for the others, behind the expiry check
+		if (target.getCode().length() == 0) {
 			NetworkClient.getInstance().sendSubscribe(1);
+		} else if (NetworkClient.hasTimeLeft()) {
+			NetworkClient.getInstance().sendRating(target.getCode(), 1);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class PaperListItem extends InteractiveItem {
     public PaperListItem(LinkItem item) {
         this.item = item;
         this.paintBackground = false;
-        this.height = UiTheme.listBack == null ? 60 : UiTheme.listBack.getHeight();
+        this.height = UiTheme.listBack.getHeight();
         if (AppState.enabled) {
             item.setIcon(UiTheme.tempIcon);
         }

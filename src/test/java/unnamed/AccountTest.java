@@ -1,12 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
-
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -21,11 +18,15 @@ public class AccountTest {
         startOnGrid(0);
     }
 
+    /** The text the account screen shows. */
+    private static String shown() throws Exception {
+        return get(get(ScreenManager.current, "payment"), "lines").toString();
+    }
+
     @Test
     public void a_withNoDaysLeftAPaperDoesNotOpen() throws Exception {
         press(FIRE);
-        waitFor(() -> ScreenManager.current.popup instanceof TextPopup);
-        assertTrue(((Vector) get(ScreenManager.current.popup, "lines")).elementAt(0).toString().startsWith("Bạn đã hết"));
+        assertTrue(notice().startsWith("Bạn đã hết"));
         assertEquals(0, server.requests(21));
         press(SOFT_LEFT);
         press(SOFT_LEFT);
@@ -38,11 +39,10 @@ public class AccountTest {
         press(UP);
         press(FIRE);
         assertTrue(ScreenManager.current instanceof RetryScreen);
-        assertFalse(AppState.autoLoad);
+        assertTrue(shown().startsWith("[Thời hạn sử dụng"));
         server.setDays(30);
         press(SOFT_RIGHT);
-        waitFor(() -> AppState.screenWidth == 30);
-        assertTrue(AppState.autoLoad);
+        waitFor(() -> shown().startsWith("[Bạn còn 30 ngày"));
         assertEquals(1, server.requests(26));
     }
 
@@ -61,5 +61,19 @@ public class AccountTest {
         waitFor(() -> handed.contains("sms:8785?body=TD GH 001"));
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ItemListScreen);
+    }
+
+    @Test
+    public void d_daysRunningOutWhileAPaperIsOpenStopItsCategories() throws Exception {
+        openPaper(5);
+        server.setDays(0);
+        // the account's refresh, as its key runs it, brings the days the server gives now
+        new RefreshAction2(null).perform();
+        waitFor(() -> AppState.screenWidth == 0);
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        assertTrue(notice().startsWith("Bạn đã hết"));
+        assertEquals(0, server.requests(22));
     }
 }

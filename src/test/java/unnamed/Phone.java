@@ -93,6 +93,12 @@ public final class Phone {
         return (Vector) get(get(ScreenManager.current, listField), "items");
     }
 
+    /** The first line of the notice the screen shows, once it shows one. */
+    public static String notice() throws Exception {
+        waitFor(() -> ScreenManager.current.popup instanceof TextPopup);
+        return ((Vector) get(ScreenManager.current.popup, "lines")).elementAt(0).toString();
+    }
+
     /** Moves the DirectoryScreen's cursor to the folder and presses the key on it. */
     public static void pickFolder(String name, int key) throws Exception {
         waitFor(() -> ScreenManager.current instanceof DirectoryScreen && folder(name) >= 0);
