@@ -21,7 +21,6 @@ public class NewsServer {
     private final Set<String> announced = new HashSet<>();
     private final int[] counts = new int[256];
     private int days, lastId;
-    private HttpServer http;
 
     public NewsServer(File dataDir) throws IOException {
         dir = dataDir;
@@ -55,6 +54,7 @@ public class NewsServer {
     }
 
     public int start(int port) {
+        HttpServer http;
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -63,11 +63,6 @@ public class NewsServer {
         http.createContext("/", this::handle);
         http.start();
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (http != null) http.stop(0);
-        http = null;
     }
 
     public synchronized void setDays(int days) { this.days = days; }
@@ -208,11 +203,5 @@ public class NewsServer {
 
     private static void link(DataOutputStream o, String[] a) throws IOException {
         for (int i = 3; i <= 7; i++) o.writeUTF(a[i]);
-    }
-
-    public static void main(String[] args) throws IOException {
-        NewsServer s = new NewsServer(new File(args.length > 0 ? args[0] : "stubs/data"));
-        int port = s.start(args.length > 1 ? Integer.parseInt(args[1]) : 8081);
-        System.out.println("News stub listening at http://127.0.0.1:" + port + "/inews/enews");
     }
 }

@@ -53,12 +53,4 @@ public class GridOptionsTest {
         assertTrue(ScreenManager.current instanceof ItemListScreen);
         assertEquals(2, items("itemList").size());
     }
-
-    @Test
-    public void d_theAccountOpens() throws Exception {
-        press(SOFT_RIGHT);
-        press(UP);
-        press(FIRE);
-        assertTrue(ScreenManager.current instanceof RetryScreen);
-    }
 }

@@ -56,8 +56,12 @@ public class ListTest {
         press(FIRE);
         assertTrue(ScreenManager.current instanceof ArticleScreen);
         assertEquals(1, get(ScreenManager.current, "index"));
-        for (int i = 0; i < 5; i++) press(RIGHT);
+        ProgressBar indicator = (ProgressBar) get(ScreenManager.current, "pageIndicator");
+        for (int i = 0; i < 4; i++) press(RIGHT);
+        assertEquals(indicator.width, get(indicator, "filledWidth"));
+        press(RIGHT);
         assertEquals(0, get(ScreenManager.current, "index"));
+        assertEquals(indicator.width / 6, get(indicator, "filledWidth"));
         press(LEFT);
         assertEquals(5, get(ScreenManager.current, "index"));
         press(SOFT_RIGHT);
@@ -71,10 +75,15 @@ public class ListTest {
 
     @Test
     public void d_backForgetsTheList() throws Exception {
+        press(RIGHT);
+        waitFor(() -> AppState.pageIndex == 2 && items("itemList").size() == 3);
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof HomeScreen);
         assertEquals(0, AppState.pendingItems.size());
+        press(FIRE);
+        waitFor(() -> ScreenManager.current instanceof ListScreen && items("itemList").size() == 6);
         assertEquals(1, AppState.pageIndex);
+        press(SOFT_LEFT);
     }
 
     @Test
@@ -85,7 +94,7 @@ public class ListTest {
         press(RIGHT);
         waitFor(() -> AppState.pageIndex == 2 && items("itemList").size() == 6);
         press(RIGHT);
-        waitFor(() -> ScreenManager.current.popup instanceof TextPopup);
+        assertEquals("Bạn đã ở bản tin cuối cùng", notice());
         assertEquals(3, server.requests(4));
         assertEquals(0, items("itemList").size());
     }

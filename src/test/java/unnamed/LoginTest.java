@@ -37,8 +37,9 @@ public class LoginTest {
         }
         assertEquals(4, RecordStore.openRecordStore("papers", false).getNumRecords());
         assertTrue(ScreenManager.current.popup instanceof SmsConfirmDialog);
-        press(SOFT_RIGHT);
+        press(SOFT_LEFT);
         assertNull(ScreenManager.current.popup);
+        waitFor(() -> handed.contains("sms:8785?body=20240315"));
     }
 
     @Test
@@ -57,8 +58,10 @@ public class LoginTest {
         assertEquals(2, server.requests(20));
         // the server said nothing changed: the papers came from the store, which stays as it was
         assertEquals(stored, RecordStore.openRecordStore("papers", false).getLastModified());
+        assertEquals("Thông báo mới", ((ScrollingTextItem) ScreenManager.current.popup).text);
         press(SOFT_RIGHT);
-        assertTrue(ScreenManager.current.popup instanceof TextPopup);
+        assertTrue(notice().startsWith("Phiên bản mới"));
+        assertEquals("Thông báo mới", get(ScreenManager.current.popup, "title"));
         press(SOFT_LEFT);
         assertNull(ScreenManager.current.popup);
     }

@@ -31,7 +31,7 @@ public class ServerDownTest {
         breaker.setDaemon(true);
         breaker.start();
         start(0, closedPort, backup.getLocalPort());
-        waitFor(() -> ScreenManager.current.popup instanceof TextPopup);
+        assertTrue(notice().startsWith("Không thể kết nối tới máy chủ"));
         assertTrue(ScreenManager.current instanceof SplashScreen);
         assertTrue(backupCalls > 0);
         assertEquals("Đồng ý", ScreenManager.current.popup.centerKey.label);
