@@ -13,10 +13,10 @@ final class ChooseDirAction implements Action {
         if (outer.atRoot) {
             AppState.pathSeparator = "/" + v;
         } else {
-            // Appends the name unless its first occurrence sits at the end of the path; "/e/p/"
-            // with "p/" stays "/e/p/".
-            int idx = AppState.pathSeparator.indexOf(v);
-            if (idx < 0 || idx != AppState.pathSeparator.length() - v.length())
+            // Appends the name unless the path already ends with it as its last folder; "/e/p/"
+            // with "p/" stays "/e/p/", "/e/ap/" with "p/" becomes "/e/ap/p/".
+            int idx = AppState.pathSeparator.lastIndexOf("/" + v);
+            if (idx < 0 || idx != AppState.pathSeparator.length() - v.length() - 1)
                 AppState.pathSeparator += v;
         }
         RecordStorage.saveConfig();

@@ -77,8 +77,8 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
     static void enterSelected(DirectoryScreen outer) {
         // Same append rule as ChooseDirAction, then ConfigSaveTask runs on its own thread.
         String v = ((TextPanel) outer.list.getSelectedItem()).getText();
-        int idx = AppState.pathSeparator.indexOf(v);
-        if (idx < 0 || idx != AppState.pathSeparator.length() - v.length())
+        int idx = AppState.pathSeparator.lastIndexOf("/" + v);
+        if (idx < 0 || idx != AppState.pathSeparator.length() - v.length() - 1)
             AppState.pathSeparator += v;
         new Thread(new ConfigSaveTask(outer)).start();
     }

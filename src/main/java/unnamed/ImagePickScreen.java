@@ -60,7 +60,8 @@ public final class ImagePickScreen
         list.setMinRepeat(1);
         list.setStepSize(20);
 
-        // addItem is overridden below to add into list, so list must already exist here.
+        // list and the banner are Widgets, which MenuScreen.addItem puts on the screen; the rows
+        // (InteractiveItems) go into list through addItem below.
         addItem(list);                   // body
         addItem(panel);                   // banner
         

@@ -51,7 +51,7 @@ public final class ItemList extends Widget {
    }
 
    public final void enableSmoothScroll(boolean enabled) {
-      this.smoothScroll = true;
+      this.smoothScroll = enabled;
    }
 
    public final void onEnter() {

@@ -57,9 +57,10 @@ public final class ItemListScreen extends MenuScreen {
 
     public final void relayout() {
         super.relayout();
-    
-        bodyImage.clipRight = App.getInstance().screenWidth;
-        bodyImage.width = App.getInstance().screenWidth;
+        if (bodyImage != null) {
+            bodyImage.clipRight = App.getInstance().screenWidth;
+            bodyImage.width = App.getInstance().screenWidth;
+        }
     }
     /**
      * Always rebuilds the tab-0 footer, whatever the current mode.

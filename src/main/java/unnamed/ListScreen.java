@@ -168,7 +168,8 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
     }
 
     /**
-     * Every addItem on this screen, including the banner and page buttons, goes into itemList.
+     * The rows (InteractiveItems) go into itemList; itemList, the banner and the page buttons are
+     * Widgets, which MenuScreen.addItem puts on the screen.
      */
     public void addItem( InteractiveItem item ) {
         itemList.addItem(item);

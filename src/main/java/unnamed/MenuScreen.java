@@ -42,7 +42,8 @@ public class MenuScreen extends Container implements Displayable {
 	 */
 	private static int[] buffer;
 	/**
-	 * Starting at 1 makes the first modal paint allocate the overlay.
+	 * The overlay area this screen's menu needs, set by setMenu and relayout; a modal paint that
+	 * finds bufferSize different allocates the overlay again.
 	 */
 	private int bufferArea = 1;
 	private static int bufferSize = App.getInstance().screenWidth*App.getInstance().screenHeight;
@@ -377,6 +378,7 @@ public class MenuScreen extends Container implements Displayable {
 		// determine the size of the menu
 		this.height = labels.length*lineHeight+3;
 		this.width = App.getInstance().screenWidth;
+		this.bufferArea = width*height;
 		
 		this.x = 0;
 		if (this instanceof ItemListScreen) {
@@ -392,6 +394,7 @@ public class MenuScreen extends Container implements Displayable {
 		
 		// record the actions associated with the labels
 		this.actions = actions;
+		this.cursor = index;
 		
 		// set the softkey labels
 		this.leftCommand = leftCommand;
@@ -718,7 +721,7 @@ public class MenuScreen extends Container implements Displayable {
 			String message, long id, int flags) {
 		// An existing popup is not replaced.
 		if (popup == null) {
-			popup = new SmsConfirmDialog(type, null, message, 0, flags);
+			popup = new SmsConfirmDialog(type, list, message, id, flags);
 		}
 	}
 

@@ -294,6 +294,8 @@ public final class NetworkClient implements Runnable {
                                  if((file = (FileConnection)Connector.open("file://" + AppState.pathSeparator + fileName + ".jpg", 3)) != null && !file.exists()) {
                                     file.create();
                                     file.setWritable(true);
+                                 } else {
+                                    file.truncate(0L);
                                  }
 
                                  DataOutputStream fileOut;

@@ -99,7 +99,7 @@ public final class NewsCarousel extends InteractiveItem {
             AppState.currentIndex = (AppState.currentIndex -1 + items.size()) % items.size();
             scrollX = currentItem().x;
             ThumbCell cur = (ThumbCell) items.elementAt(AppState.currentIndex);
-            textWidth = UiTheme.mediumFont.measureWidth(cur.getLabel());
+            textWidth = UiTheme.smallFont.measureWidth(cur.getLabel());
             // A label wider than the carousel switches the caption to marquee mode, restarting 15
             // px in after a 30-tick pause.
             overflow  = (byte)(textWidth > width ? 1 : 0);
@@ -112,7 +112,7 @@ public final class NewsCarousel extends InteractiveItem {
             AppState.currentIndex = (AppState.currentIndex + 1) % items.size();            
             scrollX = currentItem().x;
             ThumbCell cur = (ThumbCell) items.elementAt(AppState.currentIndex);
-            textWidth = UiTheme.mediumFont.measureWidth(cur.getLabel());
+            textWidth = UiTheme.smallFont.measureWidth(cur.getLabel());
             overflow  = (byte)(textWidth > width ? 1 : 0);
             marqueeX  = 15;
             pauseTicks    = 30;
@@ -289,9 +289,9 @@ public final class NewsCarousel extends InteractiveItem {
                                          this.y + UiTheme.mediumFont.getHeight() + 7);
             this.contentWidth += thumb.width;
 
-            if (items.size() == AppState.currentIndex) this.scrollX = thumb.x;
-            if (items.size() == 1) {
-                textWidth = UiTheme.mediumFont.measureWidth(thumb.getLabel());                      
+            if (i == AppState.currentIndex) {
+                this.scrollX = thumb.x;
+                textWidth = UiTheme.smallFont.measureWidth(thumb.getLabel());                      
                 overflow  = (byte)(textWidth > width ? 1 : 0);
             }
         }        
@@ -318,7 +318,7 @@ public final class NewsCarousel extends InteractiveItem {
         // The caption width is measured only for the first cell; later ones are measured when
         // focus moves to them.
         if (items.size() == 1) {
-            textWidth = UiTheme.mediumFont.measureWidth(item.getLabel());
+            textWidth = UiTheme.smallFont.measureWidth(item.getLabel());
             overflow  = (byte)(textWidth > width ? 1 : 0);
         }
     }

@@ -226,7 +226,7 @@ public final class ScrollList extends Widget
 
   public final void setMinRepeat(int paramInt)
   {
-    this.minRepeat = 1;
+    this.minRepeat = paramInt;
   }
 
   /**

@@ -18,6 +18,7 @@ public final class TextParagraph extends InteractiveItem {
 
         width = App.getInstance().screenWidth;
 
+        this.font = font;
         if (this.font == null) this.font = UiTheme.smallFont;
         
         // Wraps to width minus 6 px here; onEnter rewraps at width minus 8.
