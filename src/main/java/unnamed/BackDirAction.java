@@ -1,8 +1,6 @@
 package unnamed;
 
 /** Lùi lên một cấp (hoặc đóng nếu đã ở root). */
-//<><> Implements: Action
-
 final class BackDirAction implements Action {
     private final DirectoryScreen outer;
 

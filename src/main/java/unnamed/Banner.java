@@ -5,9 +5,7 @@ import javax.microedition.lcdui.Image;
 
 import core.App;
 
-// -------------------------------------------------------
-// Banner — header bar.
-// -------------------------------------------------------
+/** Header bar. */
 public final class Banner extends Widget {
 
     // Optional image drawn on the banner
@@ -46,8 +44,6 @@ public final class Banner extends Widget {
         this.bannerImage  = null;
         onEnter();
     }
-
-    // ---- Widget lifecycle ----
 
     /**
      * Renders the banner background onto {@link #bannerBuffer}.

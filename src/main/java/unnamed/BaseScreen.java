@@ -1,8 +1,6 @@
 package unnamed;
 
-// -------------------------------------------------------
-// BaseScreen — widget with an abstract handleKey hook.
-// -------------------------------------------------------
+/** Widget with an abstract handleKey hook. */
 public abstract class BaseScreen extends Widget {
 
     public abstract void handleKey(int keyCode);

@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class ChooseDirAction implements Action {
     private final DirectoryScreen outer;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
 /** Nạp danh sách khi người dùng lùi lên cấp trước. */
-//<><> Implements: Runnable
-
 final class DirListLoader implements Runnable {
     private final DirectoryScreen outer;
 

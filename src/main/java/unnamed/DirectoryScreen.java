@@ -8,10 +8,7 @@ import java.util.Enumeration;
  * Hộp thoại duyệt thư mục lưu ảnh khi chưa cấu hình.
  * Cho phép người dùng chọn một thư mục.
  */
-//<><> Implements: EnumerationListener
-
 public final class DirectoryScreen extends MenuScreen implements EnumerationListener {
-    // ---- State ---------------------------------------------------------------
     ScrollList   list;
     private final FileLister lister;
 

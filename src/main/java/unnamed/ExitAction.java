@@ -2,8 +2,6 @@ package unnamed;
 
 import core.KuixMIDlet;
 
-//<><> Implements: Action
-
 final class ExitAction implements Action {
     ExitAction(NetworkClient client) {}
 

@@ -13,8 +13,6 @@ public final class ImagePickScreen
     
     private ScrollList   list;
 
-    // ---- Factory -------------------------------------------------------------
-
   /** Tạo placeholder ảnh lỗi khi dữ liệu hình bị null hoặc hỏng. */
     private static Image createPlaceholderImage() {
         // Sized to the current menu text plus 10 px wide and the font height plus 1 px tall.
@@ -85,7 +83,6 @@ public final class ImagePickScreen
      * missing or undecodable, then sends a search for the model's message.
      */
     public final void computeBufferSize() {
-        // ---- Image panel ------------------------------------------------------
         Image img = null;
         if (AppState.currentMenu.getImageBytes() == null) {
             img = createPlaceholderImage();

@@ -4,9 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import core.App;
 
-// -------------------------------------------------------
-// ItemListScreen — hosts a ItemList of ListItems.
-// -------------------------------------------------------
+/** Hosts an ItemList of ListItems. */
 public final class ItemListScreen extends MenuScreen {
 
     private ItemList itemList;

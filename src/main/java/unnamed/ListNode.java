@@ -1,7 +1,5 @@
 package unnamed;
 
-// ---- Doubly-linked list node ----
-
 final class ListNode implements LinkedNode {
 
     /** Handler that owns this node. */

@@ -5,10 +5,7 @@ import javax.microedition.lcdui.Image;
 
 import core.App;
 
-// -------------------------------------------------------
-// ListScreen — banner header + scrollable list of items,
-// with previous/next page buttons.
-// -------------------------------------------------------
+/** Banner header + scrollable list of items, with previous/next page buttons. */
 public final class ListScreen extends MenuScreen implements ImageTextSink {
 
     ScrollList itemList; //item list
@@ -175,8 +172,6 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         itemList.addItem(item);
     }
 
-    // ---- ImageTextSink callback ----
-
     /**
      * Called when a thumbnail image finishes loading.
      * Finds the matching item by URL and sets its image.
@@ -194,9 +189,6 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             }
         }
     }
-
-    // ---- Input handling ----
-
 
     protected final void handleItemInput(boolean[] pressedKeys, boolean[] heldKeys, int[] keyStates) {
         // Index 14 is previous page and 15 is next. Clearing the flag stops super.handleItemInput

@@ -2,9 +2,7 @@ package unnamed;
 
 import core.App;
 
-// -------------------------------------------------------
-// MenuScreen2 — list of two settings entries.
-// -------------------------------------------------------
+/** List of two settings entries. */
 public final class MenuScreen2 extends MenuScreen {
 	public MenuScreen2( ) {
 

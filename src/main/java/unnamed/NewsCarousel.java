@@ -132,7 +132,7 @@ public final class NewsCarousel extends InteractiveItem {
      */
     public final void paint(Graphics g) {
 
-        // ---------- Auto-scroll timer ----------
+        // Auto-scroll timer
         if (autoTimer-- <= 0) {
             autoTimer = 200;
             onKey(15);
@@ -142,18 +142,18 @@ public final class NewsCarousel extends InteractiveItem {
         if (this.y + height < 20)
             return;
 
-        // ---------- 1. Header strip ----------
+        // Header strip
         g.setColor(UiTheme.headerColor);
         g.fillRect(0, this.y, App.getInstance().screenWidth, height);
         if (background != null)
             g.drawImage(background, 0, this.y, Graphics.TOP | Graphics.LEFT);
 
-        // ---------- Title ----------
+        // Title
         UiTheme.mediumFont.drawTextEx(g, "Tin nóng", 5, this.y + 2,
                                 0,
                                 UiTheme.textColor, 0, false);
 
-        // ---------- Five-dot navigation indicator ----------
+        // Five-dot navigation indicator
         int dx = width - 40;
         // Always draws five dots; an index of 5 or more highlights none.
         for (int i = 0; i < 5; i++) {
@@ -182,7 +182,6 @@ public final class NewsCarousel extends InteractiveItem {
             spotlight.x  += dxBase; 
                      
 
-            // 5-b  Lay ke ben phai 
             int rx = spotlight.x + spotlight.width;
             // Walks at most size minus 1 neighbours to the right, wrapping around, and stops past
             // the right edge.
@@ -194,7 +193,6 @@ public final class NewsCarousel extends InteractiveItem {
                 if (rx > this.x + width) break;       // ngoai man hinh, khong can ve them
             }
 
-            // 5-c  Lay ke ben trai 
             int lx = spotlight.x;
             // Same walk to the left, stopping at or before this.x.
             for (int i = AppState.currentIndex - 1; i > AppState.currentIndex - items.size(); i--) {
@@ -248,8 +246,6 @@ public final class NewsCarousel extends InteractiveItem {
         // Used by ThumbCell.isFocused; true only for the cell at currentIndex.
         return currentItem().equals(item);
     }
-
-    // ---------- helpers --------------------------------------------------------
 
     /** Build a cached strip background by tiling the header image across the width. */
     private void buildBackground() {

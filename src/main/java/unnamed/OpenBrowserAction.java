@@ -3,8 +3,6 @@ package unnamed;
 import core.KuixMIDlet;
 
 /** Mở URL trong trình duyệt ngoài rồi thoát ứng dụng. */
-//<><> Implements: Action
-
 final class OpenBrowserAction implements Action {
     private final ShowWarningAction owner;
     OpenBrowserAction(ShowWarningAction owner) { this.owner = owner; }

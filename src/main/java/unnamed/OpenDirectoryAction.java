@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class OpenDirectoryAction implements Action {
     OpenDirectoryAction(OpenSettingsMenuAction outer) {}
 

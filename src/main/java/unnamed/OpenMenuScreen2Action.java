@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class OpenMenuScreen2Action implements Action {
     OpenMenuScreen2Action(SettingsMenuAction outer) {}
 

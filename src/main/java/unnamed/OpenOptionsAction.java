@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class OpenOptionsAction implements Action {
     OpenOptionsAction(SettingsMenuAction outer) {}
 

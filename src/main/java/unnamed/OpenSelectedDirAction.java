@@ -1,8 +1,6 @@
 package unnamed;
 
 /** Vào thư mục đang chọn. */
-//<><> Implements: Action
-
 final class OpenSelectedDirAction implements Action {
     private final DirectoryScreen outer;
 

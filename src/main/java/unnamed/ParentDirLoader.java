@@ -1,8 +1,6 @@
 package unnamed;
 
 /** Lùi lên cấp thư mục rồi nạp lại danh sách. */
-//<><> Implements: Runnable
-
 final class ParentDirLoader implements Runnable {
     private final DirectoryScreen outer;
 

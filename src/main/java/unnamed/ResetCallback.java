@@ -1,10 +1,6 @@
 package unnamed;
 
-// ---------------------------------------------------------------------------
-// ResetCallback
-//
-// Dismisses the popup.
-// ---------------------------------------------------------------------------
+/** Dismisses the popup. */
 final class ResetCallback implements Action {
     private final StorageConfigAction owner;
     ResetCallback(StorageConfigAction owner) { this.owner = owner; }

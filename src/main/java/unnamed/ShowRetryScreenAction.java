@@ -1,8 +1,6 @@
 package unnamed;
 
 /** Mở màn hình RetryScreen. */
-//<><> Implements: Action
-
 final class ShowRetryScreenAction implements Action {
     ShowRetryScreenAction(SettingsMenuAction outer) {}
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class ShowScreenAction implements Action {
     private final MenuScreen2 screen;
 

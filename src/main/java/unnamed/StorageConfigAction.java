@@ -1,7 +1,5 @@
 package unnamed;
 
-//<><> Implements: Action
-
 final class StorageConfigAction implements Action {
     private final OpenSettingsMenuAction outer;
 

@@ -44,7 +44,6 @@ public final class UiTheme {
     public static int hoverTextColor;
     public static int linkColor;
 
-    // ---- Fonts ----
     public static BitmapFont mediumFont;
     public static BitmapFont smallFont;
 

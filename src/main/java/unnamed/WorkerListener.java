@@ -1,8 +1,6 @@
 package unnamed;
 
-// -------------------------------------------------------
-// WorkerListener — receives callbacks from WorkerTask.
-// -------------------------------------------------------
+/** Receives callbacks from WorkerTask. */
 public interface WorkerListener {
 
     /** Called when the task threw an error. */
