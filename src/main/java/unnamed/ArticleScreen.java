@@ -13,8 +13,8 @@ public final class ArticleScreen extends MenuScreen {
    private ScrollList articleView;
    private int index = 0;
    private ProgressBar pageIndicator;
-   private ImageItem2 prevButton;
-   private ImageItem2 nextButton;
+   private ImageWidget prevButton;
+   private ImageWidget nextButton;
 
    public ArticleScreen(int index) {
       this.index = index;
@@ -34,10 +34,10 @@ public final class ArticleScreen extends MenuScreen {
       try {
          Image prevImage = Image.createImage("/prev.png");
          Image nextImage = Image.createImage("/next.png");
-         this.prevButton = new ImageItem2(prevImage, 0, App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
+         this.prevButton = new ImageWidget(prevImage, 0, App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
          this.prevButton.paintBackground = false;
          this.addItem(this.prevButton);
-         this.nextButton = new ImageItem2(nextImage, App.getInstance().width - nextImage.getWidth(), App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
+         this.nextButton = new ImageWidget(nextImage, App.getInstance().width - nextImage.getWidth(), App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
          this.nextButton.paintBackground = false;
          this.nextButton.clipRight = App.getInstance().width + 1;
          this.addItem(this.nextButton);

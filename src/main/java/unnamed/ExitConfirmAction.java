@@ -6,12 +6,12 @@ final class ExitConfirmAction implements Action {
   }
 
   /**
-   * Confirming runs ExitHostAction and cancelling runs ClearBrowserAction. The third command slot
+   * Confirming runs ExitHostAction and cancelling runs CancelExitAction. The third command slot
    * stays null.
    */
   public final void perform() {
       Command localCommand1 = new Command("Đồng ý", new ExitHostAction(this));
-      Command localCommand2 = new Command("Hủy", new ClearBrowserAction(this));
+      Command localCommand2 = new Command("Hủy", new CancelExitAction(this));
       this.dialog.showConfirm("Bạn đồng ý thoát ứng dụng?", localCommand1, null, localCommand2);
       this.dialog.dialog = null;
   }

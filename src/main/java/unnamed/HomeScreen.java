@@ -66,8 +66,8 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
    public final void showMenu() {
       this.itemList.addItem(this.feed);
       ItemInfo homeInfo = new ItemInfo("Trang chủ", "", "");
-      ArticleItem homeItem;
-      (homeItem = new ArticleItem(homeInfo)).setIcon(UiTheme.homeIcon);
+      CategoryItem homeItem;
+      (homeItem = new CategoryItem(homeInfo)).setIcon(UiTheme.homeIcon);
       homeItem.command = new Command("", new OpenLevelAction(this, homeInfo));
       this.addComponent(homeItem);
    }

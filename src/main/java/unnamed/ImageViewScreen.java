@@ -11,8 +11,8 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
 
    private int index;
    ImageItem imageItem;
-   private ImageItem2 nextButton;
-   private ImageItem2 prevButton;
+   private ImageWidget nextButton;
+   private ImageWidget prevButton;
    private ScrollList imageContainer;
 
 
@@ -115,14 +115,14 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          // not on the last, matching the bounds in handleItemInput.
          if(this.index > 0) {
             Image prevImage = Image.createImage("/prev_icon.png");
-            this.prevButton = new ImageItem2(prevImage, 0, App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
+            this.prevButton = new ImageWidget(prevImage, 0, App.getInstance().height - prevImage.getHeight() - UiTheme.footerBar.getHeight());
             this.prevButton.paintBackground = false;
             this.addItem(this.prevButton);
          }
 
          if(this.index < AppState.cache.size() - 1) {
             Image nextImage = Image.createImage("/next_icon.png");
-            this.nextButton = new ImageItem2(nextImage, App.getInstance().width - nextImage.getWidth() - 1, App.getInstance().height - nextImage.getHeight() - UiTheme.footerBar.getHeight());
+            this.nextButton = new ImageWidget(nextImage, App.getInstance().width - nextImage.getWidth() - 1, App.getInstance().height - nextImage.getHeight() - UiTheme.footerBar.getHeight());
             this.nextButton.paintBackground = false;
             this.nextButton.clipRight = App.getInstance().width + 1;
             this.addItem(this.nextButton);

@@ -9,7 +9,7 @@ public final class ItemListScreen extends MenuScreen {
 
     private ItemList itemList;
 
-    private ImageItem2 bodyImage;
+    private ImageWidget bodyImage;
 
     /**
      * Lists only visible pages from AppState.history. If body.png fails to load, bodyImage stays
@@ -22,7 +22,7 @@ public final class ItemListScreen extends MenuScreen {
 
         try{
             Image bdy = Image.createImage("/body.png");
-            bodyImage = new ImageItem2(bdy,0,curY);
+            bodyImage = new ImageWidget(bdy,0,curY);
             bodyImage.setBgColor(0);
             bodyImage.setBorderColor(0);
             bodyImage.paintBackground = true;

@@ -14,8 +14,8 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
     // Source whose code selects the page request
     private ItemInfo dataSource;
 
-    private ImageItem2 prevButton;
-    private ImageItem2 nextButton;
+    private ImageWidget prevButton;
+    private ImageWidget nextButton;
 
     // Set to true when there is no next page.
     private boolean pageLocked = false;
@@ -55,7 +55,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         if (rightKey == null) {
             // rightKey is created only if absent, but leftKey is replaced on every
             // construction.
-            rightKey = new Command("T\u00f9y ch\u1ecdn", new ToggleViewAction(this));
+            rightKey = new Command("T\u00f9y ch\u1ecdn", new ListMenuAction(this));
         }
         leftKey = new Command("Tr\u1edf l\u1ea1i", new ClearCacheAction(this));
     }
@@ -132,7 +132,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             if (AppState.pageIndex > 1) {
                 if (prevButton == null) {
                     Image imgPrev = Image.createImage("/prev.png");
-                    prevButton = new ImageItem2(imgPrev, 0, App.getInstance().screenHeight - imgPrev.getHeight() - UiTheme.footerBar.getHeight());
+                    prevButton = new ImageWidget(imgPrev, 0, App.getInstance().screenHeight - imgPrev.getHeight() - UiTheme.footerBar.getHeight());
                     prevButton.paintBackground = false;
                     addItem(prevButton);
                 } else {
@@ -146,7 +146,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             if (hasNextPage) {
                 if (nextButton == null) {
                     Image imgNext = Image.createImage("/next.png");
-                    nextButton = new ImageItem2(imgNext, App.getInstance().screenWidth - imgNext.getWidth(), App.getInstance().screenHeight - imgNext.getHeight() - UiTheme.footerBar.getHeight());
+                    nextButton = new ImageWidget(imgNext, App.getInstance().screenWidth - imgNext.getWidth(), App.getInstance().screenHeight - imgNext.getHeight() - UiTheme.footerBar.getHeight());
                     nextButton.paintBackground = false;
                     // clipRight is one pixel past the screen width, matching setClip2 in relayout.
                     nextButton.clipRight = App.getInstance().screenWidth+1;
@@ -182,7 +182,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
     public final void accept(Image img, String imageUrl) {
         // Every item whose URL matches gets the image, not just the first.
         for (int i = 0; i < itemList.getItemCount(); i++) {
-            PaperListItem plistItem = (PaperListItem) itemList.getItemAt(i);
+            ArticleListItem plistItem = (ArticleListItem) itemList.getItemAt(i);
             LinkItem item = plistItem.getItem();
             if (item.getUrl().equals(imageUrl)) {
                 item.setIcon(img);

@@ -363,11 +363,11 @@ public class MenuScreen extends Container implements Displayable {
 	 * Creates the menu's confirm key.
 	 */
 	public final Command createConfirmKey(String action) {
-		return new Command(action, new ReloadPageAction(this));
+		return new Command(action, new ActivateSelectedAction(this));
 	}
 	
 	public final Command createCancelKey(String action) {
-		return new Command(action, new RefreshPageAction(this));
+		return new Command(action, new CloseMenuAction(this));
 	}
 	
 	public final void setMenu(String[] labels, Action[] actions, boolean[] enabled,
@@ -727,7 +727,7 @@ public class MenuScreen extends Container implements Displayable {
 
 	public final void showSaving() {
 		// Replaces any current dialog.
-		dialog = new ProgressBar2();
+		dialog = new SaveProgressDialog();
 	}
 
 	public final void showConfirm(String message, Command leftKey,

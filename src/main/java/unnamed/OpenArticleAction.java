@@ -15,7 +15,7 @@ final class OpenArticleAction implements Action {
     */
    public final void perform() {
       LinkItem item = this.feed.currentItem().getItem();
-      ImagePickScreen screen = new ImagePickScreen(item);
+      ReaderScreen screen = new ReaderScreen(item);
       ScreenManager.getInstance();
       ScreenManager.show(screen);
       String message = this.feed.currentItem().getItem().getMessage();

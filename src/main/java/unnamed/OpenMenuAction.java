@@ -2,21 +2,21 @@ package unnamed;
 
 /** The article reader's options menu: images, the browser, settings. */
 final class OpenMenuAction implements Action {
-    private final ImagePickScreen menu;
+    private final ReaderScreen menu;
 
-    OpenMenuAction(ImagePickScreen menu) {
+    OpenMenuAction(ReaderScreen menu) {
         this.menu = menu;
     }
 
     public final void perform() {
         menu.modal = !menu.modal;
         menu.setMenu(new String[] {"Xem ảnh", "Xem bài viết từ trình duyệt", "Thiết lập"},
-                new Action[] {new ShowPicsAction(this), new OpenBrowserPrompt(this), new ShowMainScreenAction(this)},
+                new Action[] {new ShowPicsAction(this), new OpenBrowserPrompt(this), new ReaderSettingsAction(this)},
                 new boolean[] {true, true, true},
                 menu.createConfirmKey("Chọn"), menu.createCancelKey("Đóng"), 0);
     }
 
-    static ImagePickScreen getMenu(OpenMenuAction action) {
+    static ReaderScreen getMenu(OpenMenuAction action) {
         return action.menu;
     }
 }

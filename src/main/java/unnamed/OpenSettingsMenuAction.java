@@ -11,7 +11,7 @@ final class OpenSettingsMenuAction implements Action {
     public final void perform() {
         owner.modal = !owner.modal;
         owner.setMenu(new String[] {"Lưu ảnh", "Thiết lập"},
-                new Action[] {new StorageConfigAction(this), new OpenDirectoryAction(this)},
+                new Action[] {new SaveImageAction(this), new ViewerSettingsAction(this)},
                 new boolean[] {true, true},
                 owner.createConfirmKey("Chọn"), owner.createCancelKey("Đóng"), 0);
     }

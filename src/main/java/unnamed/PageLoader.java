@@ -206,7 +206,7 @@ public final class PageLoader {
 
       String str3 = localDataInputStream.readUTF();
       ItemInfo localItemInfo = new ItemInfo(str1, str2, str3);
-      ArticleItem localArticleItem = new ArticleItem(localItemInfo);
+      CategoryItem localArticleItem = new CategoryItem(localItemInfo);
       localHomeScreen.addComponent(localArticleItem);
     }
     byte m = localDataInputStream.readByte();
@@ -263,7 +263,7 @@ public final class PageLoader {
         localLinkItem.setMessage(str4);
         localLinkItem.setFont(UiTheme.smallFont);
         AppState.pendingItems.addElement(localLinkItem);
-        PaperListItem localPaperListItem = new PaperListItem(localLinkItem);
+        ArticleListItem localPaperListItem = new ArticleListItem(localLinkItem);
         localListScreen.addItem(localPaperListItem);
       }
       // Passes true when the number of entries equals AppState.textSize.
@@ -283,7 +283,7 @@ public final class PageLoader {
 
   /**
    * Layout: an int count, then that many strings. Empty strings are skipped. The current screen is
-   * cast to ImagePickScreen without a check.
+   * cast to ReaderScreen without a check.
    */
   public static void loadArticle(Packet paramIPacket) throws IOException {
     if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
@@ -306,18 +306,18 @@ public final class PageLoader {
         ImageItem localImageItem = new ImageItem(str.substring(8, str.length() - 1));
         localImageItem.image = null;
         localImageItem.height = 2;
-        ((ImagePickScreen) ScreenManager.current).addItem(localImageItem);
+        ((ReaderScreen) ScreenManager.current).addItem(localImageItem);
         AppState.cache.addElement(localImageItem.getText());
       } else {
         localObject = new TextParagraph(str, null);
-        ((ImagePickScreen) ScreenManager.current).addItem(localObject);
+        ((ReaderScreen) ScreenManager.current).addItem(localObject);
       }
 
     }
     // With a count of zero, a fixed notice paragraph is shown in place of the article.
     if (n == 0) {
       localObject = new TextParagraph("Nội dung bài viết có thể chưa video, quý vị lựa chọn chức năng 'xem bài viết từ trình duyệt' để có thể xem chi tiết hơn nội dung", null);
-      ((ImagePickScreen) ScreenManager.current).addItem(localObject);
+      ((ReaderScreen) ScreenManager.current).addItem(localObject);
     }
     localDataInputStream.close();
   }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Leaves the article reader. */
 final class ResetMenuAction implements Action {
-    private final ImagePickScreen screen;
+    private final ReaderScreen screen;
 
-    ResetMenuAction(ImagePickScreen screen) {
+    ResetMenuAction(ReaderScreen screen) {
         this.screen = screen;
     }
 

@@ -8,7 +8,7 @@ final class SendAction implements Action {
    }
 
    public final void perform() {
-      ImagePickScreen pickScreen = new ImagePickScreen(this.screen.article);
+      ReaderScreen pickScreen = new ReaderScreen(this.screen.article);
       ScreenManager.getInstance();
       ScreenManager.show(pickScreen);
       NetworkClient.getInstance().sendSearch(this.screen.article.getMessage());

@@ -11,7 +11,7 @@ final class SettingsAction implements Action {
 		// modal is toggled rather than set, so a second perform hides the overlay again.
 		owner.modal = !owner.modal;
 		owner.setMenu(new String[] { "Thiết lập" },
-		              new Action[] { new OpenScreenAction(this) },
+		              new Action[] { new HomeSettingsAction(this) },
 		              new boolean[] { true  },
 		              owner.createConfirmKey("Chọn"), owner.createCancelKey("Đóng"), 0);
 	}

@@ -2,10 +2,10 @@ package unnamed;
 
 final class SettingsCommand implements Action {
 
-   private final SettingsScreen screen;
+   private final SettingsItem screen;
 
 
-   SettingsCommand(SettingsScreen settings) {
+   SettingsCommand(SettingsItem settings) {
       this.screen = settings;
    }
 

@@ -11,7 +11,7 @@ final class SettingsMenuAction implements Action {
     public final void perform() {
         owner.modal = !owner.modal;
         owner.setMenu(new String[] {"Thiết lập", "Danh sách báo", "Tài Khoản"},
-                new Action[] {new OpenMenuScreen2Action(this), new OpenOptionsAction(this), new ShowRetryScreenAction(this)},
+                new Action[] {new GridSettingsAction(this), new ShowPaperListAction(this), new ShowRetryScreenAction(this)},
                 new boolean[] {true, true, true},
                 owner.createConfirmKey("Chọn"), owner.createCancelKey("Đóng"), 0);
     }

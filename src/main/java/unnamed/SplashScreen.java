@@ -13,7 +13,7 @@ public final class SplashScreen extends MenuScreen {
          // Centres the image vertically and lifts it 20 pixels. If loading fails, top stays 0 and
          // the progress bar sits at y = 10.
          top = App.getInstance().height / 2 - background.getHeight() / 2 - 20;
-         ImageItem2 logo = new ImageItem2(background, 0, top);
+         ImageWidget logo = new ImageWidget(background, 0, top);
          logo.setBgColor(7123173);
          logo.setBorderColor(7123173);
          logo.paintBackground = true;
@@ -27,10 +27,10 @@ public final class SplashScreen extends MenuScreen {
          e.printStackTrace();
       }
 
-      this.addItem(new ProgressBar3(top + 10));
+      this.addItem(new SplashProgressBar(top + 10));
       // The exit command is set only if no left command exists yet.
       if(this.leftKey == null) {
-         this.leftKey = new Command("Thoát", new ExitAction2(this));
+         this.leftKey = new Command("Thoát", new SplashExitAction(this));
       }
 
    }

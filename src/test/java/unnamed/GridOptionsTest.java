@@ -35,7 +35,7 @@ public class GridOptionsTest {
     public void b_settingsOpenWithKey5() throws Exception {
         press(SOFT_RIGHT);
         press('5');
-        assertTrue(ScreenManager.current instanceof MenuScreen2);
+        assertTrue(ScreenManager.current instanceof SettingsListScreen);
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ItemListScreen);
     }

@@ -47,7 +47,7 @@ public class HomeTest {
         assertEquals(2, AppState.currentIndex);
         waitFor(() -> AppState.currentIndex == 0);
         press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof ImagePickScreen);
+        waitFor(() -> ScreenManager.current instanceof ReaderScreen);
         waitFor(() -> items("list").size() > 2);
         Vector rows = items("list");
         assertTrue(rows.elementAt(0) instanceof TextBlock);

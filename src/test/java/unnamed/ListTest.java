@@ -29,7 +29,7 @@ public class ListTest {
         openRow(2);
         assertEquals(6, items("itemList").size());
         assertEquals(1, server.requests(22));
-        waitFor(() -> ((PaperListItem) items("itemList").elementAt(5)).getItem().getIcon() != UiTheme.tempIcon);
+        waitFor(() -> ((ArticleListItem) items("itemList").elementAt(5)).getItem().getIcon() != UiTheme.tempIcon);
         press(RIGHT);
         waitFor(() -> items("itemList").size() == 3 && AppState.pageIndex == 2);
         press(RIGHT);
@@ -43,8 +43,8 @@ public class ListTest {
     public void b_fireOnAnEntryOpensTheReader() throws Exception {
         press(DOWN);
         press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof ImagePickScreen);
-        assertEquals(AppState.pendingItems.elementAt(1), ((ImagePickScreen) ScreenManager.current).model);
+        waitFor(() -> ScreenManager.current instanceof ReaderScreen);
+        assertEquals(AppState.pendingItems.elementAt(1), ((ReaderScreen) ScreenManager.current).model);
         assertEquals(1, server.requests(25));
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ListScreen);
@@ -65,8 +65,8 @@ public class ListTest {
         press(LEFT);
         assertEquals(5, get(ScreenManager.current, "index"));
         press(SOFT_RIGHT);
-        waitFor(() -> ScreenManager.current instanceof ImagePickScreen);
-        assertEquals(AppState.pendingItems.elementAt(5), ((ImagePickScreen) ScreenManager.current).model);
+        waitFor(() -> ScreenManager.current instanceof ReaderScreen);
+        assertEquals(AppState.pendingItems.elementAt(5), ((ReaderScreen) ScreenManager.current).model);
         waitFor(() -> server.requests(25) == 2);
         press(SOFT_LEFT);
         press(SOFT_LEFT);

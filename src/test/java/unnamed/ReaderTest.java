@@ -39,7 +39,7 @@ public class ReaderTest {
     public void b_backRestoresTheArticle() throws Exception {
         int asked = server.requests(25);
         press(SOFT_LEFT);
-        assertTrue(ScreenManager.current instanceof ImagePickScreen);
+        assertTrue(ScreenManager.current instanceof ReaderScreen);
         waitFor(() -> server.requests(25) == asked + 1 && items("list").size() > 2);
     }
 

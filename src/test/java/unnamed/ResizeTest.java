@@ -21,7 +21,7 @@ public class ResizeTest {
         press(SOFT_RIGHT);
         resize(320, 240);
         assertEquals(240, App.getInstance().screenHeight);
-        assertEquals(320, ((ImageItem2) get(ScreenManager.current, "bodyImage")).width);
+        assertEquals(320, ((ImageWidget) get(ScreenManager.current, "bodyImage")).width);
         assertEquals(320, UiTheme.footerBar.getWidth());
         // the wider menu gets an overlay of its own size
         press(SOFT_RIGHT);

@@ -32,7 +32,7 @@ public class SaveImageTest {
         press(FIRE);
         assertTrue(ScreenManager.current.popup instanceof TextPopup);
         press(SOFT_LEFT);
-        assertTrue(ScreenManager.current instanceof MenuScreen2);
+        assertTrue(ScreenManager.current instanceof SettingsListScreen);
         press(DOWN);
         press(FIRE);
         pickFolder("e/", SOFT_RIGHT);

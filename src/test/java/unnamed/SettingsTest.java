@@ -18,7 +18,7 @@ public class SettingsTest {
         startOnGrid(5);
         press(SOFT_RIGHT);
         press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof MenuScreen2);
+        waitFor(() -> ScreenManager.current instanceof SettingsListScreen);
     }
 
     @Test
@@ -34,7 +34,7 @@ public class SettingsTest {
         press(SOFT_LEFT);
         press(SOFT_RIGHT);
         press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof MenuScreen2);
+        waitFor(() -> ScreenManager.current instanceof SettingsListScreen);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class SettingsTest {
         pickFolder("e/", FIRE);
         pickFolder("photos/", SOFT_RIGHT);
         assertEquals("/e/photos/", AppState.pathSeparator);
-        assertTrue(ScreenManager.current instanceof MenuScreen2);
+        assertTrue(ScreenManager.current instanceof SettingsListScreen);
     }
 
     @Test

@@ -29,8 +29,8 @@ public class StartTest {
     public void a_startShowsTheSplashAndSendsTheLogin() throws Exception {
         assertTrue(ScreenManager.current instanceof SplashScreen);
         Vector items = (Vector) get(ScreenManager.current, "items");
-        assertTrue(items.elementAt(0) instanceof ImageItem2);
-        assertTrue(items.elementAt(1) instanceof ProgressBar3);
+        assertTrue(items.elementAt(0) instanceof ImageWidget);
+        assertTrue(items.elementAt(1) instanceof SplashProgressBar);
         assertEquals("Thoát", ScreenManager.current.leftKey.label);
         assertEquals("TD GH", AppState.todayNapKey);
         assertTrue(UiTheme.mediumFont.measureWidth("Thoát") > 0);

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The open menu's confirm key: runs the row under the cursor. */
-final class ReloadPageAction implements Action {
+final class ActivateSelectedAction implements Action {
     private final MenuScreen screen;
 
-    ReloadPageAction(MenuScreen screen) {
+    ActivateSelectedAction(MenuScreen screen) {
         this.screen = screen;
     }
 

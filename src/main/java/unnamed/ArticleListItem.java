@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /** A row of a category list: the thumbnail and the headline; fire opens the article reader. */
-public final class PaperListItem extends InteractiveItem {
+public final class ArticleListItem extends InteractiveItem {
     private final LinkItem item;
     /** The headline's lines, wrapped at wrapWidth; wrapped again only when that width changes. */
     private Vector lines;
     private int wrapWidth;
 
-    public PaperListItem(LinkItem item) {
+    public ArticleListItem(LinkItem item) {
         this.item = item;
         this.paintBackground = false;
         this.height = UiTheme.listBack.getHeight();
@@ -53,7 +53,7 @@ public final class PaperListItem extends InteractiveItem {
 
     public final boolean onKey(int key) {
         if (key == 16) {
-            ImagePickScreen screen = new ImagePickScreen(item);
+            ReaderScreen screen = new ReaderScreen(item);
             ScreenManager.getInstance();
             ScreenManager.show(screen);
             NetworkClient.getInstance().sendSearch(item.getMessage());

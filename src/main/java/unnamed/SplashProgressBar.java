@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 import core.App;
 
-public final class ProgressBar3 extends Widget {
+public final class SplashProgressBar extends Widget {
    private int barWidth = 1;
    private int filledWidth = 1;
    private boolean started = false;
 
-   public ProgressBar3(int top) {
+   public SplashProgressBar(int top) {
       this.y = top;
       this.x = 10;
       this.width = App.getInstance().screenWidth - 20;

@@ -5,7 +5,7 @@ import core.App;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImagePickScreen
+public final class ReaderScreen
     extends MenuScreen
     implements ImageTextCallback {
 
@@ -26,7 +26,7 @@ public final class ImagePickScreen
         return img;
     }
     
-    public ImagePickScreen(LinkItem model) {
+    public ReaderScreen(LinkItem model) {
         this.model   = model;
 
         Image img = null;

@@ -10,14 +10,14 @@ import core.App;
  * One settings entry. modeLabels is indexed by mode, so mode must be 0 (image display) or 1 (image
  * folder).
  */
-public final class SettingsScreen extends InteractiveItem {
+public final class SettingsItem extends InteractiveItem {
 
    byte mode = 0;
    private String[] modeLabels = new String[]{"Chế độ hiển thị", "Thư mục lưu hình ảnh"};
    private Vector folderLines = new Vector();
 
 
-   public SettingsScreen(byte mode) {
+   public SettingsItem(byte mode) {
       this.mode = mode;
       this.height = 50;
       if(this.mode == 1) {

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Image;
 /**
  * An image widget with no update behaviour. onKey returns true for every key.
  */
-public final class ImageItem2 extends Widget {
+public final class ImageWidget extends Widget {
 
-   public ImageItem2(Image image, int x, int y) {
+   public ImageWidget(Image image, int x, int y) {
       this.image = image;
       this.x = x;
       this.y = y;

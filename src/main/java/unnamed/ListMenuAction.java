@@ -1,13 +1,13 @@
 package unnamed;
 
-final class ToggleViewAction implements Action {
-  ToggleViewAction(ListScreen paramListScreen) {
+final class ListMenuAction implements Action {
+  ListMenuAction(ListScreen paramListScreen) {
     this.menu = paramListScreen;
   }
 
   /**
-   * Each run flips menu.modal, then shows two options: option 0 saves articles, option 1 opens
-   * home.
+   * Each run flips menu.modal, then shows two options: option 0 shows the page view, option 1
+   * opens the settings.
    */
   public final void perform() {
     this.menu.modal = (!this.menu.modal);
@@ -17,15 +17,15 @@ final class ToggleViewAction implements Action {
     Action[] actions = new Action[2];
     boolean[] enabled = {true, true};
 
-    actions[0] = new SaveArticlesAction(this);
-    actions[1] = new OpenHomeAction(this);
+    actions[0] = new PageViewAction(this);
+    actions[1] = new ListSettingsAction(this);
     this.menu.setMenu(opts, actions, enabled, this.menu.createConfirmKey("Chọn"), this.menu.createCancelKey("Đóng"), 0);
   }
 
   /**
    * Gives the inner actions access to the owning screen.
    */
-  static ListScreen getMenu(ToggleViewAction paramToggleViewAction) {
+  static ListScreen getMenu(ListMenuAction paramToggleViewAction) {
     return paramToggleViewAction.menu;
   }
 

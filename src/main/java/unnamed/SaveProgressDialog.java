@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Graphics;
 import core.App;
 
 /** Shows how much of an image being saved has arrived, in percent. */
-public final class ProgressBar2 extends BaseScreen {
+public final class SaveProgressDialog extends BaseScreen {
     private int percent;
 
-    public ProgressBar2() {
+    public SaveProgressDialog() {
         width = App.getInstance().width - 40;
         height = UiTheme.smallFont.getHeight() + 4;
         x = 20;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Closes the exit question. */
-final class ClearBrowserAction implements Action {
+final class CancelExitAction implements Action {
     private final ExitConfirmAction owner;
 
-    ClearBrowserAction(ExitConfirmAction owner) {
+    CancelExitAction(ExitConfirmAction owner) {
         this.owner = owner;
     }
 

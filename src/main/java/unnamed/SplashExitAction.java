@@ -3,8 +3,8 @@ package unnamed;
 import core.KuixMIDlet;
 
 /** Ends the application from the splash screen. */
-final class ExitAction2 implements Action {
-    ExitAction2(SplashScreen screen) {
+final class SplashExitAction implements Action {
+    SplashExitAction(SplashScreen screen) {
     }
 
     public final void perform() {

@@ -1,23 +1,23 @@
 package unnamed;
 
-final class StorageConfigAction implements Action {
+final class SaveImageAction implements Action {
     private final OpenSettingsMenuAction outer;
 
-    StorageConfigAction(OpenSettingsMenuAction outer) { this.outer = outer; }
+    SaveImageAction(OpenSettingsMenuAction outer) { this.outer = outer; }
 
     public final void perform() {
         // A path under two characters (e.g. "/") means no storage folder is chosen yet, so the
         // user is asked to pick one first.
         if (AppState.pathSeparator.length() < 2) {
             OpenSettingsMenuAction.getOwner(outer).showConfirm("Vui lòng cấu hình thư mục lưu trữ ảnh trước",
-                new Command("Đồng ý", new ResetAction(this)),
+                new Command("Đồng ý", new FolderSettingsAction(this)),
                 null,
-                new Command("", new ResetCallback(this)));
+                new Command("", new DismissPromptAction(this)));
         } else {
             // The ready flag is set before the update for the owner's topic is sent.
             AppState.ready = true;
             NetworkClient.getInstance().sendUpdate(OpenSettingsMenuAction.getOwner(outer).imageItem.getText());
         }
     }
-    static OpenSettingsMenuAction getOuter(StorageConfigAction sca){ return sca.outer; }
+    static OpenSettingsMenuAction getOuter(SaveImageAction sca){ return sca.outer; }
 }

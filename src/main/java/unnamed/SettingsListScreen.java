@@ -3,8 +3,8 @@ package unnamed;
 import core.App;
 
 /** List of two settings entries. */
-public final class MenuScreen2 extends MenuScreen {
-	public MenuScreen2( ) {
+public final class SettingsListScreen extends MenuScreen {
+	public SettingsListScreen( ) {
 
 		panel = new Banner((byte)0);
 
@@ -17,12 +17,12 @@ public final class MenuScreen2 extends MenuScreen {
 		canEnter(itemList);
 		itemList.setFocusBorderColor(0);
 		addItem( panel);
-		// Adds one SettingsScreen for each of indices 0 and 1.
+		// Adds one SettingsItem for each of indices 0 and 1.
 		for (int i = 0; i < 2; i++) {
-			SettingsScreen s = new SettingsScreen((byte)i);
+			SettingsItem s = new SettingsItem((byte)i);
 			itemList.addItem(s);
 		}
-        leftKey = new Command("Tr\u1edf l\u1ea1i", new ShowScreenAction(this));
+        leftKey = new Command("Tr\u1edf l\u1ea1i", new CloseSettingsAction(this));
         // This later assignment wins over the 0 set above.
         backgroundColor = 0X8B8B8B;
     }

@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /** A category row of the paper's home: an icon and the name; fire opens its list. */
-public final class ArticleItem extends InteractiveItem {
+public final class CategoryItem extends InteractiveItem {
     private final ItemInfo info;
     private Image icon;
 
-    public ArticleItem(ItemInfo info) {
+    public CategoryItem(ItemInfo info) {
         this.info = info;
         this.focused = true;
         this.command = new Command("", new OpenLevelAction((HomeScreen) null, info));

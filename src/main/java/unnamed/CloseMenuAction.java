@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The open menu's cancel key: closes it. */
-final class RefreshPageAction implements Action {
+final class CloseMenuAction implements Action {
     private final MenuScreen screen;
 
-    RefreshPageAction(MenuScreen screen) {
+    CloseMenuAction(MenuScreen screen) {
         this.screen = screen;
     }
 

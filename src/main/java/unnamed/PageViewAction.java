@@ -1,15 +1,15 @@
 package unnamed;
 
 /** Shows the list's entries one page at a time, from the selected one. */
-final class SaveArticlesAction implements Action {
-    private final ToggleViewAction owner;
+final class PageViewAction implements Action {
+    private final ListMenuAction owner;
 
-    SaveArticlesAction(ToggleViewAction owner) {
+    PageViewAction(ListMenuAction owner) {
         this.owner = owner;
     }
 
     public final void perform() {
-        int index = ToggleViewAction.getMenu(owner).itemList.getSelectedIndex();
+        int index = ListMenuAction.getMenu(owner).itemList.getSelectedIndex();
         if (index < 0 || index >= AppState.pendingItems.size()) return;
         ScreenManager.getInstance();
         ScreenManager.show(new ArticleScreen(index));

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class OpenOptionsAction implements Action {
-    OpenOptionsAction(SettingsMenuAction outer) {}
+final class ShowPaperListAction implements Action {
+    ShowPaperListAction(SettingsMenuAction outer) {}
 
     /**
      * Shows a new PaperListScreen on each call; the outer action is not kept.
