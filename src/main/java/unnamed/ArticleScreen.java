@@ -22,14 +22,14 @@ public final class ArticleScreen extends MenuScreen {
       this.pageIndicator = new ProgressBar(index);
       TextBlock block = new TextBlock(this.article.getLabel() + " - " + this.article.getTitle(), this.article.getDescription());
       // The list height leaves room for the footer bar, the page indicator and a 3-pixel gap.
-      this.articleView = new ScrollList(0, 0, App.getInstance().width, App.getInstance().height - UiTheme.footerBar.getHeight() - this.pageIndicator.getHeight2() - 3);
+      this.articleView = new ScrollList(0, 0, App.getInstance().width, App.getInstance().height - UiTheme.footerBar.getHeight() - this.pageIndicator.getHeight() - 3);
       this.articleView.addItem(block);
       this.articleView.setMaxRepeat(2);
       this.articleView.setMinRepeat(1);
       this.articleView.setStepSize(20);
       this.addItem(this.articleView);
       this.addItem(this.pageIndicator);
-      this.canEnter(this.articleView);
+      this.select(this.articleView);
 
       try {
          Image prevImage = Image.createImage("/prev.png");
@@ -62,13 +62,13 @@ public final class ArticleScreen extends MenuScreen {
       if(this.nextButton != null) {
          this.nextButton.x = App.getInstance().width - this.nextButton.width;
          this.nextButton.paintBackground = false;
-         this.nextButton.y = App.getInstance().height - this.nextButton.getHeight2() - UiTheme.footerBar.getHeight();
-         this.nextButton.setClip2(0, 0, App.getInstance().width + 1, App.getInstance().height);
+         this.nextButton.y = App.getInstance().height - this.nextButton.getHeight() - UiTheme.footerBar.getHeight();
+         this.nextButton.setClip(0, 0, App.getInstance().width + 1, App.getInstance().height);
       }
 
       if(this.prevButton != null) {
-         this.prevButton.setClip2(0, 0, App.getInstance().width + 1, App.getInstance().height);
-         this.prevButton.y = App.getInstance().height - this.prevButton.getHeight2() - UiTheme.footerBar.getHeight();
+         this.prevButton.setClip(0, 0, App.getInstance().width + 1, App.getInstance().height);
+         this.prevButton.y = App.getInstance().height - this.prevButton.getHeight() - UiTheme.footerBar.getHeight();
       }
 
    }

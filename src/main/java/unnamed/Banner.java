@@ -24,7 +24,7 @@ public final class Banner extends Widget {
     /** Creates a banner of type 0; the argument is ignored. */
     public Banner(byte bannerType) {
         this.bannerType = 0;
-        onEnter();
+        layout();
     }
 
     /**
@@ -36,20 +36,20 @@ public final class Banner extends Widget {
     public Banner(byte bannerType, Image bannerImage) {
         this.bannerType = bannerType;
     	this.bannerImage = bannerImage;
-        onEnter();
+        layout();
     }
 
     /** Creates a banner without an image; the argument is ignored. */
     public Banner(Image bannerImage) {
         this.bannerImage  = null;
-        onEnter();
+        layout();
     }
 
     /**
      * Renders the banner background onto {@link #bannerBuffer}.
      */
     @Override
-    public final void onEnter() {
+    public final void layout() {
         // Type 100 is a one-line fill sized to mediumFont with the image right-aligned. Type 0 is
         // banner.png plus a tiled banner_back.png. Every other type uses the /patt/banner_<idx>
         // images.

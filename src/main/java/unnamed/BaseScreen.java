@@ -1,13 +1,13 @@
 package unnamed;
 
-/** Widget with an abstract handleKey hook. */
+/** Widget with an abstract setProgress hook. */
 public abstract class BaseScreen extends Widget {
 
-    public abstract void handleKey(int keyCode);
+    public abstract void setProgress(int percent);
 
     /**
      * Both overrides are final: update does nothing and onKey accepts every key, so subclasses
-     * react only through handleKey.
+     * react only through setProgress.
      */
     @Override
     public final void update() {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A font read from a .pak resource: a byte height, a short glyph count, then per glyph its char,
  * a byte width and height rows of bits (most significant bit leftmost). drawText paints in the
- * colour kept by setFontSize.
+ * colour kept by setColor.
  */
 public final class BitmapFont extends TextRenderer {
     private int height;
@@ -94,11 +94,11 @@ public final class BitmapFont extends TextRenderer {
         this.color = kept;
     }
 
-    public void setFontSize(int size) {
-        color = size;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    public int getFontSize() {
+    public int getColor() {
         return color;
     }
 }

@@ -18,7 +18,7 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
         this.list = new ScrollList(0, 0, App.getInstance().screenWidth,
                 App.getInstance().screenHeight - UiTheme.footerBar.getHeight());
         addItem(this.list);
-        canEnter(this.list);
+        select(this.list);
 
         this.lister = new FileLister(this);
         buildDr();

@@ -25,7 +25,7 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
 
       Banner banner = new Banner(AppState.maxRetries, logo);
       super.panel = banner;
-      int top = super.panel.getHeight2();
+      int top = super.panel.getHeight();
       this.feed = new NewsCarousel();
       // The list starts below the banner and ends at the footer bar.
       this.itemList = new ScrollList(0, top, App.getInstance().width, App.getInstance().height - top - UiTheme.footerBar.getHeight());
@@ -36,7 +36,7 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
       this.itemList.setStepSize(50);
       this.addItem(this.itemList);
       this.addItem(this.panel);
-      this.canEnter(this.itemList);
+      this.select(this.itemList);
       if(this.rightKey == null) {
          this.rightKey = new Command("Tùy chọn", new SettingsAction(this));
       }

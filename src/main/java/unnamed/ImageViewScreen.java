@@ -28,7 +28,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       this.imageItem = new ImageItem((String)AppState.cache.elementAt(index));
       this.imageItem.height = App.getInstance().height - UiTheme.footerBar.getHeight();
       this.imageItem.width = App.getInstance().width;
-      this.imageItem.setClip2(0, 0, App.getInstance().width, App.getInstance().height);
+      this.imageItem.setClip(0, 0, App.getInstance().width, App.getInstance().height);
       if(this.rightKey == null) {
          this.rightKey = new Command("Tùy chọn", new OpenSettingsMenuAction(this));
       }
@@ -45,7 +45,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       if(ScreenManager.current.dialog != null) {
          // Multiplying before dividing keeps integer precision. For example, 512 of 2048 bytes
          // gives 25.
-         ScreenManager.current.dialog.handleKey(100 * NetworkClient.bytesRead / NetworkClient.payloadSize);
+         ScreenManager.current.dialog.setProgress(100 * NetworkClient.bytesRead / NetworkClient.payloadSize);
       }
 
       if(keyFlags[15]) {
@@ -103,7 +103,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          this.imageItem.height = image.getHeight();
          this.imageContainer = new ScrollList(0, 5, App.getInstance().width, App.getInstance().height - UiTheme.footerBar.getHeight());
          this.addItem(this.imageContainer);
-         this.canEnter(this.imageContainer);
+         this.select(this.imageContainer);
          this.imageContainer.setStepSize(10);
          this.imageContainer.setMaxRepeat(2);
          this.imageContainer.setMinRepeat(1);

@@ -54,7 +54,7 @@ public final class ItemList extends Widget {
       this.smoothScroll = enabled;
    }
 
-   public final void onEnter() {
+   public final void layout() {
       this.scrollbarY = this.y;
       this.width = App.getInstance().screenWidth;
       this.height = App.getInstance().screenHeight - 40;
@@ -172,7 +172,7 @@ public final class ItemList extends Widget {
 
             Widget item = (Widget)this.items.elementAt(this.selectedIndex);
             this.selectedIndex -= this.columnCount;
-            if(item.y - item.getHeight2() <= this.y) {
+            if(item.y - item.getHeight() <= this.y) {
                this.targetScroll += this.rowHeight;
             }
          }
@@ -190,12 +190,12 @@ public final class ItemList extends Widget {
             Widget item;
             if(this.selectedIndex <= this.items.size() - 1 - this.columnCount) {
                this.selectedIndex += this.columnCount;
-               if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight2() >= this.y + this.height) {
+               if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight() >= this.y + this.height) {
                   this.targetScroll -= this.rowHeight;
                }
             } else {
                this.selectedIndex = this.items.size() - 1;
-               if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight2() >= this.y + this.height) {
+               if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight() >= this.y + this.height) {
                   this.targetScroll -= this.rowHeight;
                }
             }
@@ -209,7 +209,7 @@ public final class ItemList extends Widget {
          if(this.selectedIndex >= 0 && this.selectedIndex > 0) {
             Widget item = (Widget)this.items.elementAt(this.selectedIndex);
             --this.selectedIndex;
-            if(item.y - item.getHeight2() <= this.y) {
+            if(item.y - item.getHeight() <= this.y) {
                this.targetScroll += this.rowHeight;
             }
          }
@@ -226,7 +226,7 @@ public final class ItemList extends Widget {
          if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size() - 1) {
             ++this.selectedIndex;
             Widget item;
-            if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight2() >= this.y + this.height) {
+            if((item = (Widget)this.items.elementAt(this.selectedIndex)).y + item.getHeight() >= this.y + this.height) {
                this.targetScroll -= this.rowHeight;
             }
          }

@@ -18,7 +18,7 @@ public final class ItemListScreen extends MenuScreen {
     public ItemListScreen() {
 
         panel = new Banner((byte)0);
-        int curY = panel.getHeight2();
+        int curY = panel.getHeight();
 
         try{
             Image bdy = Image.createImage("/body.png");
@@ -44,7 +44,7 @@ public final class ItemListScreen extends MenuScreen {
         }
     	addItem(itemList);
     	addItem( panel);
-        canEnter(itemList);
+        select(itemList);
         backgroundColor = 0;
         // Create commands inline
         if (rightKey == null) {

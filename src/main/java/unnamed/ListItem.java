@@ -86,7 +86,7 @@ public final class ListItem extends Widget {
                 }
             } else if (this.mode == 0) {
                 if (this.mode == 0) {
-                    this.painter.drawTextEx(graphics, this.item.getName(), this.x + 2 + this.width / 2, this.y + this.height - 28, 1, this.painter.getFontSize(), 0, false);
+                    this.painter.drawTextEx(graphics, this.item.getName(), this.x + 2 + this.width / 2, this.y + this.height - 28, 1, this.painter.getColor(), 0, false);
                 } else {
                     this.painter.drawText(graphics, this.item.getName(), this.x + 3, this.y + this.height - 28);
                 }

@@ -37,7 +37,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             }
         }
         panel = new Banner(AppState.mode, img);
-        int curY = panel.getHeight2();
+        int curY = panel.getHeight();
 
         // The list height leaves room for the banner, the footer and 20 more pixels.
         itemList = new ScrollList(0, curY, App.getInstance().screenWidth, App.getInstance().screenHeight-curY-UiTheme.footerBar.getHeight()-20);
@@ -49,7 +49,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         addItem(itemList);
 
         addItem(panel);
-        canEnter(itemList);
+        select(itemList);
 
         // Create commands inline
         if (rightKey == null) {
@@ -85,12 +85,12 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         if (nextButton != null) {
             nextButton.x = App.getInstance().screenWidth - nextButton.width;
             nextButton.paintBackground = false;
-            nextButton.setClip2(0, 0, App.getInstance().screenWidth+1, App.getInstance().screenHeight);
-            nextButton.y = App.getInstance().screenHeight - nextButton.getHeight2() - UiTheme.footerBar.getHeight();
+            nextButton.setClip(0, 0, App.getInstance().screenWidth+1, App.getInstance().screenHeight);
+            nextButton.y = App.getInstance().screenHeight - nextButton.getHeight() - UiTheme.footerBar.getHeight();
         }
         if (prevButton != null) {
-        	 prevButton.setClip2(0, 0, App.getInstance().screenWidth+1, App.getInstance().screenHeight);
-             prevButton.y = App.getInstance().screenHeight - prevButton.getHeight2() - UiTheme.footerBar.getHeight();
+        	 prevButton.setClip(0, 0, App.getInstance().screenWidth+1, App.getInstance().screenHeight);
+             prevButton.y = App.getInstance().screenHeight - prevButton.getHeight() - UiTheme.footerBar.getHeight();
         }
     }
 
@@ -148,7 +148,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
                     Image imgNext = Image.createImage("/next.png");
                     nextButton = new ImageWidget(imgNext, App.getInstance().screenWidth - imgNext.getWidth(), App.getInstance().screenHeight - imgNext.getHeight() - UiTheme.footerBar.getHeight());
                     nextButton.paintBackground = false;
-                    // clipRight is one pixel past the screen width, matching setClip2 in relayout.
+                    // clipRight is one pixel past the screen width, matching setClip in relayout.
                     nextButton.clipRight = App.getInstance().screenWidth+1;
                     addItem( nextButton);
                 } else {

@@ -49,8 +49,8 @@ public final class LoadingSpinner extends BaseScreen {
     paramGraphics.setClip(0, 0, App.getInstance().width, App.getInstance().height);
   }
 
-  public final void handleKey(int paramInt) {
-	  count = paramInt;
+  public final void setProgress(int percent) {
+	  count = percent;
   }
 
   static

@@ -256,8 +256,8 @@ public class MenuScreen extends Container implements Displayable {
 		
 		for(int i = 0; i < items.size(); i++) {
 			Widget item = (Widget) items.elementAt(i);
-			// Every item and the popup re-run onEnter so they pick up the new screen size.
-			item.onEnter();
+			// Every item and the popup re-run layout so they pick up the new screen size.
+			item.layout();
 		}
 		if(this instanceof ItemListScreen || this instanceof RetryScreen)
 			UiTheme.buildFooter(0);
@@ -265,7 +265,7 @@ public class MenuScreen extends Container implements Displayable {
 			UiTheme.buildFooter(AppState.mode);
 		
 		if(this.popup != null)
-			this.popup.onEnter();
+			this.popup.layout();
 	}
 	
 	/**
@@ -322,7 +322,7 @@ public class MenuScreen extends Container implements Displayable {
 		this.items.addElement(w);
 	}
 	
-	public final boolean canLeave(Widget w) {
+	public final boolean isSelected(Widget w) {
 		// Only the currently selected item may give up the selection.
 		if(this.selectedItem != -1) {
 			Widget sel = (Widget) items.elementAt(this.selectedItem);
@@ -333,7 +333,7 @@ public class MenuScreen extends Container implements Displayable {
 		return false;
 	}
 	
-	public final boolean canEnter(Widget w) {
+	public final boolean select(Widget w) {
 		int size = this.items.size();
 		
 		for(int i = 0; i < size; i++) {
@@ -427,7 +427,7 @@ public class MenuScreen extends Container implements Displayable {
 		items.removeElement(item);
 	}
 	
-	public final void handleInput(boolean[] keyPressed, boolean[] keyReleased, int[] keysDown) {
+	public final void handleInput(boolean[] keyPressed, boolean[] keyHeld, int[] keysDown) {
 
 		// An open popup takes all input; the menu and items see no keys this frame.
 		if (popup != null) {
@@ -507,7 +507,7 @@ public class MenuScreen extends Container implements Displayable {
 				return;
 			}
 		} else {
-			handleItemInput(keyPressed, keyReleased, keysDown);
+			handleItemInput(keyPressed, keyHeld, keysDown);
 			return;
 		}
 	}
@@ -515,7 +515,7 @@ public class MenuScreen extends Container implements Displayable {
 	/**
 	 * selectedItem -1 means no item is selected; then only this screen's own soft keys act.
 	 */
-	protected void handleItemInput(boolean[] keyPressed, boolean[] keyReleased, int[] keysDown) {
+	protected void handleItemInput(boolean[] keyPressed, boolean[] keyHeld, int[] keysDown) {
 		if(this.selectedItem != -1) {			
 			// keysDown[0] holds a typed character; it goes straight to the selected item and
 			// clears all key state.
@@ -651,18 +651,18 @@ public class MenuScreen extends Container implements Displayable {
 					keyPressed[i] = false;
 				}
 				
-				// A released key goes to onPointer and suppresses onHide for this frame.
-				if(keyReleased[i]) {
+				// A held key goes to onKeyHeld and suppresses onNoKeyHeld for this frame.
+				if(keyHeld[i]) {
 					Widget item = (Widget) items.elementAt(this.selectedItem);
-					item.onPointer(i);
+					item.onKeyHeld(i);
 					updateItem = false;
 				}
 			}
 			
-			// if no key was released, notify the selected item
+			// if no key was held, notify the selected item
 			if(updateItem) {
 				Widget item = (Widget) items.elementAt(this.selectedItem);
-				item.onHide();
+				item.onNoKeyHeld();
 			}
 		}
 		else

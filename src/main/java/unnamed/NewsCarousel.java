@@ -44,7 +44,7 @@ public final class NewsCarousel extends InteractiveItem {
                 UiTheme.headerBar.getHeight()    +
                 59;
 
-        // centerX is recomputed from screen width in paint and onEnter.
+        // centerX is recomputed from screen width in paint and layout.
         centerX = width / 2;       
 
         // Key 16 runs this command for the focused cell.
@@ -242,7 +242,7 @@ public final class NewsCarousel extends InteractiveItem {
     }
 
     /** True when the given item is the centered one. */
-    public final boolean canLeave(Widget item) {
+    public final boolean isSelected(Widget item) {
         // Used by ThumbCell.isFocused; true only for the cell at currentIndex.
         return currentItem().equals(item);
     }
@@ -270,7 +270,7 @@ public final class NewsCarousel extends InteractiveItem {
      * Re-lays out the cells left to right from x+1 for the current width, then rebuilds the
      * background.
      */
-    public final void onEnter() {
+    public final void layout() {
         width = App.getInstance().screenWidth;
         this.centerX = width / 2;
         

@@ -6,11 +6,11 @@ import core.App;
 public final class PaperListScreen extends MenuScreen {
     public PaperListScreen() {
         panel = new Banner((byte) 0);
-        ScrollList list = new ScrollList(0, panel.getHeight2(), App.getInstance().screenWidth,
-                App.getInstance().screenHeight - panel.getHeight2() - UiTheme.footerBar.getHeight());
+        ScrollList list = new ScrollList(0, panel.getHeight(), App.getInstance().screenWidth,
+                App.getInstance().screenHeight - panel.getHeight() - UiTheme.footerBar.getHeight());
         addItem(list);
         addItem(panel);
-        canEnter(list);
+        select(list);
         for (int i = 0; i < AppState.history.size(); i++) {
             list.addItem(new TextRow((PaperItem) AppState.history.elementAt(i)));
         }

@@ -76,7 +76,7 @@ public final class PaymentScreen extends InteractiveItem {
     * Rebuilds the message and height on entry, because autoLoad and the screen width may have
     * changed since construction.
     */
-   public final void onEnter() {
+   public final void layout() {
       String message;
       if(AppState.autoLoad) {
          message = "Bạn còn " + AppState.screenWidth + " ngày sử dụng Today. " + "Để gia hạn thêm thời gian sử dụng,vui lòng chọn các gói cước dưới đây";

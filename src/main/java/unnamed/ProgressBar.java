@@ -12,7 +12,7 @@ public final class ProgressBar extends Widget {
 		setProgress(progress);
 	}
 	
-	public final void onEnter() {
+	public final void layout() {
 		// filledWidth keeps its old value until setProgress runs again.
 		width = App.getInstance().screenWidth-50;
 		y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-19;

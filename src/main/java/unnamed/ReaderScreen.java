@@ -40,7 +40,7 @@ public final class ReaderScreen
         panel = new Banner(AppState.maxRetries, img);
 
         // The list starts below the banner and runs down to the footer bar.
-        int listY = panel.getHeight2();
+        int listY = panel.getHeight();
 
         TextBlock textBlock = new TextBlock(this.model.getLabel(), this.model.getTitle());
 
@@ -63,7 +63,7 @@ public final class ReaderScreen
         addItem(list);                   // body
         addItem(panel);                   // banner
         
-        canEnter(list);
+        select(list);
         buildCommands();
     }
 
@@ -96,7 +96,7 @@ public final class ReaderScreen
         }
         panel = new Banner(AppState.maxRetries, img);
 
-        int listY = panel.getHeight2();
+        int listY = panel.getHeight();
 
         TextBlock textBlock = new TextBlock(model.getLabel(), model.getTitle());
 	list = new ScrollList(
@@ -114,7 +114,7 @@ public final class ReaderScreen
         list.setStepSize(20);
 
         addItem(list);                   // body
-        canEnter(list);
+        select(list);
         buildCommands();
 
         NetworkClient.getInstance().sendSearch(model.getMessage());

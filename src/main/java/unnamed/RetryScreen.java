@@ -9,13 +9,13 @@ public final class RetryScreen extends MenuScreen implements Refreshable {
     public RetryScreen() {
         AppState.autoLoad = AppState.screenWidth > 0;
         panel = new Banner((byte) 0);
-        ScrollList list = new ScrollList(0, panel.getHeight2(), App.getInstance().screenWidth,
-                App.getInstance().screenHeight - panel.getHeight2() - UiTheme.footerBar.getHeight());
+        ScrollList list = new ScrollList(0, panel.getHeight(), App.getInstance().screenWidth,
+                App.getInstance().screenHeight - panel.getHeight() - UiTheme.footerBar.getHeight());
         list.setFocusBgColor(0);
         list.setBgColor(0);
         addItem(list);
         addItem(panel);
-        canEnter(list);
+        select(list);
         payment = new PaymentScreen();
         payment.paintBackground = false;
         list.addItem(payment);
@@ -27,6 +27,6 @@ public final class RetryScreen extends MenuScreen implements Refreshable {
     /** Shows the days the server last gave. */
     public final void refresh() {
         AppState.autoLoad = AppState.screenWidth > 0;
-        payment.onEnter();
+        payment.layout();
     }
 }

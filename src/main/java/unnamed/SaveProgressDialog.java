@@ -15,7 +15,7 @@ public final class SaveProgressDialog extends BaseScreen {
         y = (App.getInstance().height - height) / 2;
     }
 
-    public final void handleKey(int percent) {
+    public final void setProgress(int percent) {
         this.percent = percent;
     }
 

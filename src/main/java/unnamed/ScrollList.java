@@ -72,7 +72,7 @@ public final class ScrollList extends Widget
     this.scrollbarVisible = false;
   }
 
-  public final void onEnter()
+  public final void layout()
   {
     this.width = App.getInstance().width;
     this.height = (App.getInstance().height - 40);
@@ -85,8 +85,8 @@ public final class ScrollList extends Widget
       i.width = (this.width - 2);
       i.clipRight = (this.x + this.width);
       i.clipBottom = (this.y + this.height);
-      i.onEnter();
-      this.contentLength += i.getHeight2();
+      i.layout();
+      this.contentLength += i.getHeight();
     }
     // Thumb length scales with the visible fraction. For example, height 280 and contentLength 561
     // give 280*280/561 = 139.
@@ -103,11 +103,11 @@ public final class ScrollList extends Widget
     paramInteractiveItem.width = (this.width - 2);
     paramInteractiveItem.clipLeft = this.x;
     paramInteractiveItem.clipRight = (this.x + this.width);
-    this.totalSize += paramInteractiveItem.getHeight2();
+    this.totalSize += paramInteractiveItem.getHeight();
     if (this.items.isEmpty()) {
       this.selectedIndex = 0;
     }
-    this.contentLength += paramInteractiveItem.getHeight2();
+    this.contentLength += paramInteractiveItem.getHeight();
     this.thumbLength = (this.height * this.height / this.contentLength);
     this.items.addElement(paramInteractiveItem);
   }
@@ -133,7 +133,7 @@ public final class ScrollList extends Widget
     return null;
   }
 
-  public final boolean canLeave(Widget paramWidget)
+  public final boolean isSelected(Widget paramWidget)
   {
     if (paramWidget == getSelectedItem()) {
       return true;
@@ -213,7 +213,7 @@ public final class ScrollList extends Widget
     }
   }
 
-  public final void onHide()
+  public final void onNoKeyHeld()
   {
     this.repeatLimit = this.maxRepeat;
     this.repeatCount = 0;
@@ -231,10 +231,10 @@ public final class ScrollList extends Widget
 
   /**
    * Held up (12) or down (13) reaches onKey only on every repeatLimit-th repeat. Each onKey lowers
-   * repeatLimit toward minRepeat (6, 5 … 2), so a held key speeds up. onHide restores the starting
+   * repeatLimit toward minRepeat (6, 5 … 2), so a held key speeds up. onNoKeyHeld restores the starting
    * limit.
    */
-  public final void onPointer(int paramInt)
+  public final void onKeyHeld(int paramInt)
   {
     if ((paramInt == 12) || (paramInt == 13)) {
       this.repeatCount += 1;
@@ -262,15 +262,15 @@ public final class ScrollList extends Widget
           if (!i.onKey(paramInt)) return false;
           // Selection moves up only once the current item's top is visible or the item is shorter
           // than 3 px. Otherwise the list just scrolls.
-          if ((i.y >= this.y) || (i.getHeight2() < 3)) {
+          if ((i.y >= this.y) || (i.getHeight() < 3)) {
             this.selectedIndex -= 1;
-            if (getSelectedItem().getHeight2() < 3)
+            if (getSelectedItem().getHeight() < 3)
             {
               // Items under 3 px tall are passed over by recursing. The recursion also lowers
               // repeatLimit.
               onKey(paramInt);
             }
-          }if (i.y - i.getHeight2() <= this.y)
+          }if (i.y - i.getHeight() <= this.y)
             this.targetY += this.stepSize;
         }
         else if (this.selectedIndex == 0) {
@@ -307,22 +307,22 @@ public final class ScrollList extends Widget
         if (this.selectedIndex < this.items.size() - 1) {
           Widget i = getSelectedItem();
           if (!i.onKey(paramInt)) return false;
-          if ((i.y + i.getHeight2() <= this.y + this.height) || (i.getHeight2() < 3))
+          if ((i.y + i.getHeight() <= this.y + this.height) || (i.getHeight() < 3))
           {
             this.selectedIndex += 1;
           }
           i = getSelectedItem();
-          if (i.getHeight2() < 3)
+          if (i.getHeight() < 3)
           {
             onKey(paramInt);
           }
-          if (i.y + i.getHeight2() >= this.y + this.height)
+          if (i.y + i.getHeight() >= this.y + this.height)
             this.targetY -= this.stepSize;
         }
         else if (this.selectedIndex == this.items.size() - 1) {
           Widget i = (Widget)this.items.elementAt(this.selectedIndex);
           if (!i.onKey(paramInt)) return false;
-          if (i.y + i.getHeight2() >= this.y + this.height) {
+          if (i.y + i.getHeight() >= this.y + this.height) {
             this.targetY -= this.stepSize;
           }
         }
@@ -357,7 +357,7 @@ public final class ScrollList extends Widget
    * A child reports its new height. The items after it are restacked directly below it, and
    * contentLength and thumbLength grow by the change.
    */
-  public final void handleEvent(Widget paramWidget, int paramInt)
+  public final void childHeightChanged(Widget paramWidget, int paramInt)
   {
     int i1 = this.items.indexOf(paramWidget);
     int i = this.totalSize;
@@ -365,7 +365,7 @@ public final class ScrollList extends Widget
     for (int i2 = i1 + 1; i2 < this.items.size(); i2++) {
       Widget i3 = (Widget)this.items.elementAt(i2);
       i3.setY(this.totalSize);
-      this.totalSize += i3.getHeight2();
+      this.totalSize += i3.getHeight();
     }
     this.contentLength += this.totalSize - i;
     this.thumbLength = (this.height * this.height / this.contentLength);

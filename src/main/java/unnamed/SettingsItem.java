@@ -31,7 +31,7 @@ public final class SettingsItem extends InteractiveItem {
       this.command = new Command("Trở lại", new SettingsCommand(this));
    }
 
-   public final void onEnter() {
+   public final void layout() {
       if(this.mode == 1) {
          this.folderLines = UiTheme.smallFont.wrapText(AppState.pathSeparator, App.getInstance().width - 24);
          this.height = 27 + this.folderLines.size() * UiTheme.smallFont.getHeight();

@@ -10,11 +10,11 @@ public final class SettingsListScreen extends MenuScreen {
 
 		// The list starts one pixel left of the screen and one pixel above the banner's bottom,
 		// and is one pixel wider than the screen.
-		ScrollList itemList = new ScrollList(-1, panel.getHeight2()-1, App.getInstance().screenWidth + 1, App.getInstance().screenHeight - panel.getHeight2()-UiTheme.footerBar.getHeight());
+		ScrollList itemList = new ScrollList(-1, panel.getHeight()-1, App.getInstance().screenWidth + 1, App.getInstance().screenHeight - panel.getHeight()-UiTheme.footerBar.getHeight());
 		itemList.setFocusBgColor(0);
 		backgroundColor = 0;
 		addItem( itemList);
-		canEnter(itemList);
+		select(itemList);
 		itemList.setFocusBorderColor(0);
 		addItem( panel);
 		// Adds one SettingsItem for each of indices 0 and 1.

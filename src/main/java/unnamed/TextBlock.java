@@ -31,7 +31,7 @@ public final class TextBlock extends InteractiveItem {
      * Rejoins the wrapped lines and wraps them again so the layout follows the current screen
      * width.
      */
-    public final void onEnter() {
+    public final void layout() {
         String text = "";
         for (int i = 0; i < lines.size(); i++)  text += (String) lines.elementAt(i); 
         lines.removeAllElements();

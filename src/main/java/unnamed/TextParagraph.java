@@ -21,13 +21,13 @@ public final class TextParagraph extends InteractiveItem {
         this.font = font;
         if (this.font == null) this.font = UiTheme.smallFont;
         
-        // Wraps to width minus 6 px here; onEnter rewraps at width minus 8.
+        // Wraps to width minus 6 px here; layout rewraps at width minus 8.
         lines = this.font.wrapText(text, width - 6);
 
         height = lines.size() * this.font.getHeight();
     }
     
-    public final void onEnter() {
+    public final void layout() {
         String text="";
 
         width = App.getInstance().screenWidth;
@@ -54,7 +54,7 @@ public final class TextParagraph extends InteractiveItem {
         scrollY = targetY = y + 1;
     }
 
-    public final void onPointer(int status) { padding++; }
+    public final void onKeyHeld(int status) { padding++; }
 
     /**
      * Returns true for every key and handles none.
@@ -77,7 +77,7 @@ public final class TextParagraph extends InteractiveItem {
 	int ly = scrollY;
 	for (int i = 0; i < this.lines.size(); i++) {
 
-            this.font.setFontSize(0);
+            this.font.setColor(0);
 
             if (ly + this.font.getHeight() > this.clipTop && ly < this.clipBottom) {                 
                 this.font.drawText(g, (String) this.lines.elementAt(i),

@@ -14,11 +14,11 @@ public class TextPopup extends SlidingPanel {
     public TextPopup(String title, String message) {
         this.title = title;
         this.lines = UiTheme.smallFont.wrapText(message, App.getInstance().width - 20);
-        onEnter();
+        layout();
         this.leftKey = new Command("Đóng", new ClearScreenAction(this));
     }
 
-    public void onEnter() {
+    public void layout() {
         width = App.getInstance().width - 10;
         height = UiTheme.mediumFont.getHeight() + lines.size() * UiTheme.smallFont.getHeight() + 10;
         x = 5;

@@ -17,9 +17,9 @@ public abstract class TextRenderer {
 
    public abstract void drawTextEx(Graphics g, String text, int x, int y, int anchor, int color, int outlineColor, boolean outline);
 
-   public abstract void setFontSize(int size);
+   public abstract void setColor(int color);
 
-   public abstract int getFontSize();
+   public abstract int getColor();
 
    /**
     * Only space and newline count as break points. A tab does not split a word.

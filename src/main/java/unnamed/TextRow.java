@@ -31,12 +31,12 @@ public final class TextRow extends InteractiveItem {
 			}
 		}
 		
-		onEnter();
+		layout();
 		
 		command = new Command("", new ToggleAction(this));
 	}
 	
-	public final void onEnter() {
+	public final void layout() {
 		// Wrap width leaves 10 px, plus 60 px whenever the item has an image, even if decoding it
 		// failed.
 		this.lines = UiTheme.mediumFont.wrapText(this.item.getName(), App.getInstance().screenWidth-10-((this.item.getImage() != null)?60:0));

@@ -33,7 +33,7 @@ public final class ThumbCell extends InteractiveItem {
     public final boolean isFocused() {
         return parent != null
             && ((NewsCarousel)parent).isFocused()
-            && parent.canLeave(this);
+            && parent.isSelected(this);
     }
 
     public final void paint(Graphics g) {

@@ -51,15 +51,15 @@ public abstract class Widget {
     }
 
     /** Lays the item out again for the current screen size. */
-    public void onEnter() {
+    public void layout() {
     }
 
     /** Called each tick in which no key is held. */
-    public void onHide() {
+    public void onNoKeyHeld() {
     }
 
     /** Called each tick while a key is held. */
-    public void onPointer(int key) {
+    public void onKeyHeld(int key) {
     }
 
     public void setParent(Widget parent) {
@@ -84,7 +84,7 @@ public abstract class Widget {
         this.y += dy;
     }
 
-    public int getHeight2() {
+    public int getHeight() {
         return height;
     }
 
@@ -92,11 +92,11 @@ public abstract class Widget {
     public void setHeight(int height) {
         this.height = height;
         if (parent != null) {
-            parent.handleEvent(this, height);
+            parent.childHeightChanged(this, height);
         }
     }
 
-    public void setClip2(int left, int top, int right, int bottom) {
+    public void setClip(int left, int top, int right, int bottom) {
         clipLeft = left;
         clipTop = top;
         clipRight = right;
@@ -121,7 +121,7 @@ public abstract class Widget {
 
     /** True when every parent up to the screen has this item selected. */
     public boolean isFocused() {
-        return parent == null || (parent.isFocused() && parent.canLeave(this));
+        return parent == null || (parent.isFocused() && parent.isSelected(this));
     }
 
     /** Marks the item as selected, so it is no longer a candidate for the selection. */
@@ -130,11 +130,11 @@ public abstract class Widget {
     }
 
     /** Whether the given child holds the selection. */
-    public boolean canLeave(Widget child) {
+    public boolean isSelected(Widget child) {
         return true;
     }
 
     /** A child's height changed. */
-    public void handleEvent(Widget child, int height) {
+    public void childHeightChanged(Widget child, int height) {
     }
 }
