@@ -16,7 +16,7 @@ public final class ArticleListItem extends InteractiveItem {
         this.item = item;
         this.paintBackground = false;
         this.height = UiTheme.listBack.getHeight();
-        if (AppState.enabled) {
+        if (AppState.showImages) {
             item.setIcon(UiTheme.tempIcon);
         }
     }
@@ -56,7 +56,7 @@ public final class ArticleListItem extends InteractiveItem {
             ReaderScreen screen = new ReaderScreen(item);
             ScreenManager.getInstance();
             ScreenManager.show(screen);
-            NetworkClient.getInstance().sendSearch(item.getMessage());
+            NetworkClient.getInstance().sendArticle(item.getMessage());
             return false;
         }
         return true;

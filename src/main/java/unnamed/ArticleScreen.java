@@ -4,8 +4,8 @@ import core.App;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows one entry of AppState.pendingItems at a time. Keys 15 and 14 move to the next or previous
- * entry and wrap around at either end. The index must be a valid position in pendingItems.
+ * Shows one entry of AppState.pageLinks at a time. Keys 15 and 14 move to the next or previous
+ * entry and wrap around at either end. The index must be a valid position in pageLinks.
  */
 public final class ArticleScreen extends MenuScreen {
 
@@ -18,7 +18,7 @@ public final class ArticleScreen extends MenuScreen {
 
    public ArticleScreen(int index) {
       this.index = index;
-      this.article = (LinkItem)AppState.pendingItems.elementAt(index);
+      this.article = (LinkItem)AppState.pageLinks.elementAt(index);
       this.pageIndicator = new ProgressBar(index);
       TextBlock block = new TextBlock(this.article.getLabel() + " - " + this.article.getTitle(), this.article.getDescription());
       // The list height leaves room for the footer bar, the page indicator and a 3-pixel gap.
@@ -78,7 +78,7 @@ public final class ArticleScreen extends MenuScreen {
     */
    private void showArticle() {
       this.articleView.clear();
-      this.article = (LinkItem)AppState.pendingItems.elementAt(this.index);
+      this.article = (LinkItem)AppState.pageLinks.elementAt(this.index);
       TextBlock block = new TextBlock(this.article.getLabel() + " - " + this.article.getTitle(), this.article.getDescription());
       this.articleView.addItem(block);
       this.pageIndicator.setProgress(this.index);
@@ -93,9 +93,9 @@ public final class ArticleScreen extends MenuScreen {
          }
 
          // move to the next article, wrapping around
-         if(this.index != -1 && !AppState.pendingItems.isEmpty()) {
+         if(this.index != -1 && !AppState.pageLinks.isEmpty()) {
             // With 5 entries, index 4 becomes (4 + 1) % 5 = 0.
-            this.index = (this.index + 1) % AppState.pendingItems.size();
+            this.index = (this.index + 1) % AppState.pageLinks.size();
             this.showArticle();
          }
 
@@ -106,10 +106,10 @@ public final class ArticleScreen extends MenuScreen {
          }
 
          // move to the previous article, wrapping around
-         if(this.index != -1 && !AppState.pendingItems.isEmpty()) {
+         if(this.index != -1 && !AppState.pageLinks.isEmpty()) {
             // Adding the size before the modulo keeps the result non-negative. With 5 entries,
             // index 0 becomes (0 - 1 + 5) % 5 = 4.
-            this.index = (this.index - 1 + AppState.pendingItems.size()) % AppState.pendingItems.size();
+            this.index = (this.index - 1 + AppState.pageLinks.size()) % AppState.pageLinks.size();
             this.showArticle();
          }
 

@@ -11,11 +11,11 @@ final class BackDirAction implements Action {
         // closed instead.
         if (!outer.atRoot) {
             DirectoryScreen ds = outer;
-            System.out.println("back from currentDir:" + AppState.pathSeparator);
+            System.out.println("back from currentDir:" + AppState.imageFolder);
             // "/a/b/" becomes "/a/"; with no earlier slash the path falls back to "/".
-            int cut = AppState.pathSeparator.lastIndexOf('/', AppState.pathSeparator.length() - 2);
-            if (cut != -1) AppState.pathSeparator = AppState.pathSeparator.substring(0, cut + 1);
-            else           AppState.pathSeparator = "/";
+            int cut = AppState.imageFolder.lastIndexOf('/', AppState.imageFolder.length() - 2);
+            if (cut != -1) AppState.imageFolder = AppState.imageFolder.substring(0, cut + 1);
+            else           AppState.imageFolder = "/";
             // Listing opens a file connection, so it runs on its own thread.
             new Thread(new DirListLoader(ds)).start();
         } else {

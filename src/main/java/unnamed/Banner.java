@@ -115,7 +115,7 @@ public final class Banner extends Widget {
             if (bannerImage != null) {
                 g.drawImage(bannerImage, 2, 0, Graphics.TOP | Graphics.LEFT);
             } else {
-                UiTheme.mediumFont.drawTextEx(g, AppState.currentMenu.getName(), 10, 1, 0, bannerColor, 0x463433, true);
+                UiTheme.mediumFont.drawTextEx(g, AppState.currentPaper.getName(), 10, 1, 0, bannerColor, 0x463433, true);
             }
         }
         } catch (java.io.IOException e) {

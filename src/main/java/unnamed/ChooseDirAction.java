@@ -9,13 +9,13 @@ final class ChooseDirAction implements Action {
         String v = ((TextPanel) outer.list.getSelectedItem()).getText();
         // At the root, the selected entry replaces the whole path.
         if (outer.atRoot) {
-            AppState.pathSeparator = "/" + v;
+            AppState.imageFolder = "/" + v;
         } else {
             // Appends the name unless the path already ends with it as its last folder; "/e/p/"
             // with "p/" stays "/e/p/", "/e/ap/" with "p/" becomes "/e/ap/p/".
-            int idx = AppState.pathSeparator.lastIndexOf("/" + v);
-            if (idx < 0 || idx != AppState.pathSeparator.length() - v.length() - 1)
-                AppState.pathSeparator += v;
+            int idx = AppState.imageFolder.lastIndexOf("/" + v);
+            if (idx < 0 || idx != AppState.imageFolder.length() - v.length() - 1)
+                AppState.imageFolder += v;
         }
         RecordStorage.saveConfig();
         ScreenManager.getInstance().dismiss(outer);

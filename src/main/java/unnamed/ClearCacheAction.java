@@ -10,7 +10,7 @@ final class ClearCacheAction implements Action {
       // restarts at page 1.
       owner.itemList.clear();
       owner.itemList = null;
-      AppState.pendingItems.removeAllElements();
+      AppState.pageLinks.removeAllElements();
       AppState.pageIndex = 1;
       ListScreen.clearCache(owner);
       System.gc();

@@ -9,7 +9,7 @@ final class CloseTaskAction implements Action {
     }
 
     public final void perform() {
-        AppState.activating = false;
+        AppState.viewerOpen = false;
         ScreenManager.getInstance();
         ScreenManager.dismiss(screen);
     }

@@ -9,7 +9,7 @@ final class ConfigSaveTask implements Runnable {
     }
 
     public final void run() {
-        DirectoryScreen.getLister(outer).listDirectory(AppState.pathSeparator);
+        DirectoryScreen.getLister(outer).listDirectory(AppState.imageFolder);
         RecordStorage.saveConfig();
     }
 }

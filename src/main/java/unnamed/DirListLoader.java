@@ -7,7 +7,7 @@ final class DirListLoader implements Runnable {
     DirListLoader(DirectoryScreen outer) { this.outer = outer; }
 
     /**
-     * Reads AppState.pathSeparator when the thread runs, not when the loader was created.
+     * Reads AppState.imageFolder when the thread runs, not when the loader was created.
      */
-    public final void run() { DirectoryScreen.getLister(outer).listDirectory(AppState.pathSeparator); }
+    public final void run() { DirectoryScreen.getLister(outer).listDirectory(AppState.imageFolder); }
 }

@@ -54,9 +54,9 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
             }
         }
         if (!empty) {
-            int cut = AppState.pathSeparator.lastIndexOf('/', AppState.pathSeparator.length() - 2);
-            if (cut != -1) AppState.pathSeparator = AppState.pathSeparator.substring(0, cut + 1);
-            else           AppState.pathSeparator = "/";
+            int cut = AppState.imageFolder.lastIndexOf('/', AppState.imageFolder.length() - 2);
+            if (cut != -1) AppState.imageFolder = AppState.imageFolder.substring(0, cut + 1);
+            else           AppState.imageFolder = "/";
         }
     }
 
@@ -64,7 +64,7 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
      * Called when listing fails: resets the path to the root and closes the screen.
      */
     public final void finish() {
-        AppState.pathSeparator = "/";
+        AppState.imageFolder = "/";
         ScreenManager.getInstance().dismiss(this);
     }
 
@@ -74,9 +74,9 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
     static void enterSelected(DirectoryScreen outer) {
         // Same append rule as ChooseDirAction, then ConfigSaveTask runs on its own thread.
         String v = ((TextPanel) outer.list.getSelectedItem()).getText();
-        int idx = AppState.pathSeparator.lastIndexOf("/" + v);
-        if (idx < 0 || idx != AppState.pathSeparator.length() - v.length() - 1)
-            AppState.pathSeparator += v;
+        int idx = AppState.imageFolder.lastIndexOf("/" + v);
+        if (idx < 0 || idx != AppState.imageFolder.length() - v.length() - 1)
+            AppState.imageFolder += v;
         new Thread(new ConfigSaveTask(outer)).start();
     }
 }

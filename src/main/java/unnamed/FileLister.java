@@ -15,22 +15,22 @@ public final class FileLister {
     /**
      * Synchronized, so loader threads list one directory at a time.
      */
-    public final synchronized void listDirectory(String pathSeparator) {
+    public final synchronized void listDirectory(String path) {
         Enumeration contained = null;
 	FileConnection conn = null;
         boolean atRoot = false;
 
 	try {
             // "/" lists the file system roots instead of opening a connection.
-            if (pathSeparator.equals("/")) {
+            if (path.equals("/")) {
 		contained = FileSystemRegistry.listRoots();
 		atRoot = true;
 
             } else {
 
                 try{
-                    System.out.println("currentDir:file://"+pathSeparator);
-                    conn = (FileConnection) Connector.open("file://" + pathSeparator);
+                    System.out.println("currentDir:file://"+path);
+                    conn = (FileConnection) Connector.open("file://" + path);
 
                     if (conn != null) contained = conn.list();
                 }    
@@ -40,7 +40,7 @@ public final class FileLister {
                     // A path that cannot be opened resets the shared path to "/" and falls back to
                     // the roots.
                     e.printStackTrace();
-                    AppState.pathSeparator="/";
+                    AppState.imageFolder="/";
 
                         contained = FileSystemRegistry.listRoots();
                         atRoot = true;

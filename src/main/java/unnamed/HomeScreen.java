@@ -9,21 +9,21 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
    private NewsCarousel feed;
 
    public HomeScreen() {
-      // The value returned by load() is stored in maxRetries and passed to the Banner. The theme
+      // The value returned by load() is stored in readerTheme and passed to the Banner. The theme
       // is applied before any themed component is built below.
-      AppState.maxRetries = AppState.currentMenu.load();
+      AppState.readerTheme = AppState.currentPaper.load();
       UiTheme.applyTheme();
       Image logo = null;
-      if(AppState.currentMenu.getImageBytes() != null) {
+      if(AppState.currentPaper.getImageBytes() != null) {
          try {
             // Bytes that do not decode as an image leave logo null.
-            logo = Image.createImage((byte[])AppState.currentMenu.getImageBytes(), 0, ((byte[])AppState.currentMenu.getImageBytes()).length);
+            logo = Image.createImage((byte[])AppState.currentPaper.getImageBytes(), 0, ((byte[])AppState.currentPaper.getImageBytes()).length);
          } catch (Exception e) {
             // the banner is shown without a logo
          }
       }
 
-      Banner banner = new Banner(AppState.maxRetries, logo);
+      Banner banner = new Banner(AppState.readerTheme, logo);
       super.panel = banner;
       int top = super.panel.getHeight();
       this.feed = new NewsCarousel();

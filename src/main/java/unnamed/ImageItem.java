@@ -18,7 +18,7 @@ public final class ImageItem extends InteractiveItem {
         image = UiTheme.tempIcon;
         height = image.getHeight();
 
-        if (AppState.enabled) NetworkClient.getInstance().sendUpdate(this.text);
+        if (AppState.showImages) NetworkClient.getInstance().sendImage(this.text);
     }
 
     public final String getText() { return text; }

@@ -4,7 +4,7 @@ import core.App;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows one URL from AppState.cache. Keys 15 and 14 step forward or back without wrapping, by
+ * Shows one URL from AppState.imagePaths. Keys 15 and 14 step forward or back without wrapping, by
  * replacing this screen with a new one.
  */
 public final class ImageViewScreen extends MenuScreen implements ImageTextCallback {
@@ -18,14 +18,14 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
 
    public ImageViewScreen(int index) {
       this.index = index;
-      AppState.activating = true;
-      // With an empty cache the constructor returns early, leaving imageItem null and no commands
+      AppState.viewerOpen = true;
+      // With no image paths the constructor returns early, leaving imageItem null and no commands
       // set.
-      if(AppState.cache.size() == 0) {
+      if(AppState.imagePaths.size() == 0) {
          return;
       }
 
-      this.imageItem = new ImageItem((String)AppState.cache.elementAt(index));
+      this.imageItem = new ImageItem((String)AppState.imagePaths.elementAt(index));
       this.imageItem.height = App.getInstance().height - UiTheme.footerBar.getHeight();
       this.imageItem.width = App.getInstance().width;
       this.imageItem.setClip(0, 0, App.getInstance().width, App.getInstance().height);
@@ -37,7 +37,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
    }
 
    public final void saveImage() {
-      NetworkClient.getInstance().sendUpdate(this.imageItem.getText());
+      NetworkClient.getInstance().sendImage(this.imageItem.getText());
    }
 
    protected final void handleItemInput(boolean[] keyFlags, boolean[] keyStates, int[] keyCodes) {
@@ -51,14 +51,14 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       if(keyFlags[15]) {
          keyFlags[15] = false;
          // Stops at the last entry and does not wrap.
-         if(this.index == -1 || AppState.cache.isEmpty() || this.index >= AppState.cache.size() - 1) {
+         if(this.index == -1 || AppState.imagePaths.isEmpty() || this.index >= AppState.imagePaths.size() - 1) {
             return;
          }
 
          ++this.index;
-         // Moving forward releases the old image only when AppState.enabled is false. Moving back
+         // Moving forward releases the old image only when AppState.showImages is false. Moving back
          // always releases it.
-         if(!AppState.enabled) {
+         if(!AppState.showImages) {
             this.imageItem.releaseImage();
          }
 
@@ -72,7 +72,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          nextScreen.saveImage();
       } else if(keyFlags[14]) {
          keyFlags[14] = false;
-         if(this.index == -1 || AppState.cache.isEmpty() || this.index <= 0) {
+         if(this.index == -1 || AppState.imagePaths.isEmpty() || this.index <= 0) {
             return;
          }
 
@@ -120,7 +120,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
             this.addItem(this.prevButton);
          }
 
-         if(this.index < AppState.cache.size() - 1) {
+         if(this.index < AppState.imagePaths.size() - 1) {
             Image nextImage = Image.createImage("/next_icon.png");
             this.nextButton = new ImageWidget(nextImage, App.getInstance().width - nextImage.getWidth() - 1, App.getInstance().height - nextImage.getHeight() - UiTheme.footerBar.getHeight());
             this.nextButton.paintBackground = false;

@@ -12,7 +12,7 @@ public final class ItemListScreen extends MenuScreen {
     private ImageWidget bodyImage;
 
     /**
-     * Lists only visible pages from AppState.history. If body.png fails to load, bodyImage stays
+     * Lists only visible pages from AppState.papers. If body.png fails to load, bodyImage stays
      * null.
      */
     public ItemListScreen() {
@@ -35,8 +35,8 @@ public final class ItemListScreen extends MenuScreen {
         itemList = new ItemList(0, curY, App.getInstance().screenWidth, App.getInstance().screenHeight - curY-UiTheme.footerBar.getHeight(),50 + 20,50+30);
         itemList.enableSmoothScroll(true);
         itemList.reset();
-        for (int i = 0; i < AppState.history.size(); i++) {
-            PaperItem page = (PaperItem) AppState.history.elementAt(i);
+        for (int i = 0; i < AppState.papers.size(); i++) {
+            PaperItem page = (PaperItem) AppState.papers.elementAt(i);
             if (page.isVisible()) {
             	ListItem item = new ListItem(page,(byte)3);
                 itemList.addItem(item);

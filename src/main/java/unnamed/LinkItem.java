@@ -36,7 +36,7 @@ public final class LinkItem {
         return url;
     }
 
-    /** The article's address: asked for with sendSearch, handed to the browser. */
+    /** The article's address: asked for with sendArticle, handed to the browser. */
     public String getMessage() {
         return message;
     }

@@ -121,7 +121,7 @@ public final class ListItem extends Widget {
         // Key event 16 makes this item the current menu, shows a new home screen, then requests
         // its topic by id.
         if (event == 16) {
-            AppState.currentMenu = this.item;
+            AppState.currentPaper = this.item;
             HomeScreen newScreen = new HomeScreen();
             ScreenManager.getInstance();
             ScreenManager.show(newScreen);

@@ -21,7 +21,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
     private boolean pageLocked = false;
 
     /**
-     * Needs UiTheme.footerBar, UiTheme.listBack and AppState.currentMenu already set. If the
+     * Needs UiTheme.footerBar, UiTheme.listBack and AppState.currentPaper already set. If the
      * banner image fails to decode, it is silently dropped and the banner gets null.
      */
     public ListScreen( ItemInfo dataSource) {
@@ -30,9 +30,9 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         buildListImages();
 
         Image img = null;
-        if (AppState.currentMenu.getImageBytes() != null) {
+        if (AppState.currentPaper.getImageBytes() != null) {
             try {
-                img = Image.createImage((byte[]) AppState.currentMenu.getImageBytes(), 0, ((byte[]) AppState.currentMenu.getImageBytes()).length);
+                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0, ((byte[]) AppState.currentPaper.getImageBytes()).length);
             } catch (Exception e) {
             }
         }
@@ -198,13 +198,13 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             if (AppState.pageIndex > 1) {
                 AppState.pageIndex--;
                 itemList.clear();
-                // A non-empty code selects sendRating with that code. An empty code selects
-                // sendSubscribe.
+                // A non-empty code selects sendCategoryPage with that code. An empty code selects
+                // sendPaperPage.
                 if (dataSource.getCode().length() > 0) {
                     String _producerId = dataSource.getCode();
-                    NetworkClient.getInstance().sendRating(_producerId, AppState.pageIndex);
+                    NetworkClient.getInstance().sendCategoryPage(_producerId, AppState.pageIndex);
                 } else {
-                    NetworkClient.getInstance().sendSubscribe(AppState.pageIndex);
+                    NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
                 }
             }
         } else if (pressedKeys[15]) {
@@ -217,9 +217,9 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             AppState.pageIndex++;
             if (dataSource.getCode().length() > 0) {
                 String _producerId = dataSource.getCode();
-                NetworkClient.getInstance().sendRating(_producerId, AppState.pageIndex);
+                NetworkClient.getInstance().sendCategoryPage(_producerId, AppState.pageIndex);
             } else {
-                NetworkClient.getInstance().sendSubscribe(AppState.pageIndex);
+                NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
             }
         }
         super.handleItemInput(pressedKeys, heldKeys, keyStates);

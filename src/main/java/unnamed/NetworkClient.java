@@ -20,9 +20,9 @@ public final class NetworkClient implements Runnable {
    private boolean started;
    private Vector outbox;
    private static String[] servers = new String[]{"http://news.example:81/inews/enews", "http://203.0.113.2:81/inews/enews"};
-   private short retryCount = 0;
+   private short threadStarts = 0;
    private static NetworkClient instance;
-   private static boolean errorShown = false;
+   private static boolean connected = false;
    public static int bytesRead;
    public static int payloadSize = 1;
 
@@ -58,7 +58,7 @@ public final class NetworkClient implements Runnable {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream out;
          (out = new DataOutputStream(bytes)).writeUTF(AppState.version);
-         out.writeUTF(AppState.appName);
+         out.writeUTF(AppState.papersStamp);
          out.writeUTF(AppState.siteUrl);
          out.writeInt(App.getInstance().screenWidth);
          packet.setPayload(bytes.toByteArray());
@@ -111,7 +111,7 @@ public final class NetworkClient implements Runnable {
       }
    }
 
-   public final boolean sendSubscribe(int type) {
+   public final boolean sendPaperPage(int page) {
       if(!hasTimeLeft()) {
          return false;
       } else {
@@ -120,9 +120,9 @@ public final class NetworkClient implements Runnable {
             Packet packet = new Packet((byte)4);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out;
-            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentMenu.getId());
-            out.writeInt(type);
-            out.writeByte(AppState.textSize);
+            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentPaper.getId());
+            out.writeInt(page);
+            out.writeByte(AppState.pageSize);
             packet.setPayload(bytes.toByteArray());
             bytes.close();
             this.enqueue(packet);
@@ -134,15 +134,15 @@ public final class NetworkClient implements Runnable {
       }
    }
 
-   public final boolean sendRating(String id, int value) {
+   public final boolean sendCategoryPage(String code, int page) {
       try {
          ScreenManager.current.showLoading();
          Packet packet = new Packet((byte)22);
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream out;
-         (out = new DataOutputStream(bytes)).writeUTF(id);
-         out.writeInt(value);
-         out.writeByte(AppState.textSize);
+         (out = new DataOutputStream(bytes)).writeUTF(code);
+         out.writeInt(page);
+         out.writeByte(AppState.pageSize);
          packet.setPayload(bytes.toByteArray());
          bytes.close();
          this.enqueue(packet);
@@ -153,7 +153,7 @@ public final class NetworkClient implements Runnable {
       }
    }
 
-   public final boolean sendSearch(String query) {
+   public final boolean sendArticle(String link) {
       if(!hasTimeLeft()) {
          return false;
       } else {
@@ -162,7 +162,7 @@ public final class NetworkClient implements Runnable {
             Packet packet = new Packet((byte)25);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out;
-            (out = new DataOutputStream(bytes)).writeUTF(query);
+            (out = new DataOutputStream(bytes)).writeUTF(link);
             packet.setPayload(bytes.toByteArray());
             bytes.close();
             this.enqueue(packet);
@@ -174,20 +174,20 @@ public final class NetworkClient implements Runnable {
       }
    }
 
-   public final boolean sendUpdate(String path) {
+   public final boolean sendImage(String url) {
       try {
-         if(AppState.ready) {
+         if(AppState.saveNextImage) {
             ScreenManager.current.showSaving();
-         } else if(AppState.activating) {
+         } else if(AppState.viewerOpen) {
             ScreenManager.current.showLoading();
          }
 
          Packet packet = new Packet((byte)24);
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream out;
-         (out = new DataOutputStream(bytes)).writeUTF(path);
+         (out = new DataOutputStream(bytes)).writeUTF(url);
          out.writeInt(App.getInstance().screenWidth);
-         out.writeUTF(AppState.currentMenu.getId());
+         out.writeUTF(AppState.currentPaper.getId());
          packet.setPayload(bytes.toByteArray());
          bytes.close();
          this.enqueue(packet);
@@ -198,7 +198,7 @@ public final class NetworkClient implements Runnable {
       }
    }
 
-   public final boolean sendList(String[] entries) {
+   public final boolean sendImageList(String[] entries) {
       if(entries == null) {
          return false;
       } else if(entries.length == 0) {
@@ -208,7 +208,7 @@ public final class NetworkClient implements Runnable {
             Packet packet = new Packet((byte)23);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out;
-            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentMenu.getId());
+            (out = new DataOutputStream(bytes)).writeUTF(AppState.currentPaper.getId());
             out.writeInt(entries.length);
 
             for(int index = 0; index < entries.length; ++index) {
@@ -276,8 +276,8 @@ public final class NetworkClient implements Runnable {
                         if(size > 0 && size <= data.available()) {
                            byte[] imageBytes = new byte[size];
                            data.read(imageBytes, 0, size);
-                           if(AppState.ready) {
-                              AppState.ready = false;
+                           if(AppState.saveNextImage) {
+                              AppState.saveNextImage = false;
                               String fileName = "inews";
 
                               try {
@@ -291,7 +291,7 @@ public final class NetworkClient implements Runnable {
                                  }
 
                                  FileConnection file;
-                                 if((file = (FileConnection)Connector.open("file://" + AppState.pathSeparator + fileName + ".jpg", 3)) != null && !file.exists()) {
+                                 if((file = (FileConnection)Connector.open("file://" + AppState.imageFolder + fileName + ".jpg", Connector.READ_WRITE)) != null && !file.exists()) {
                                     file.create();
                                     file.setWritable(true);
                                  } else {
@@ -395,7 +395,7 @@ public final class NetworkClient implements Runnable {
    }
 
    private synchronized void startThread() {
-      ++this.retryCount;
+      ++this.threadStarts;
       (new Thread(this)).start();
    }
 
@@ -437,11 +437,11 @@ public final class NetworkClient implements Runnable {
                }
                byte type;
                if((type = packet.getType()) != 24) {
-                  AppState.cache.removeAllElements();
+                  AppState.imagePaths.removeAllElements();
                }
 
                if(type != 23 && type != 25 && type != 24) {
-                  AppState.pendingItems.removeAllElements();
+                  AppState.pageLinks.removeAllElements();
                }
 
                connection = (HttpConnection)Connector.open(this.url);
@@ -457,7 +457,7 @@ public final class NetworkClient implements Runnable {
                }
 
                int responseCode;
-               if((responseCode = connection.getResponseCode()) != 200) {
+               if((responseCode = connection.getResponseCode()) != HttpConnection.HTTP_OK) {
                   throw new Exception("response code return error:" + responseCode);
                }
 
@@ -471,8 +471,8 @@ public final class NetworkClient implements Runnable {
                   throw new Exception("read data error");
                }
 
-               if(!errorShown) {
-                  errorShown = !errorShown;
+               if(!connected) {
+                  connected = !connected;
                }
                continue;
             }
@@ -485,7 +485,7 @@ public final class NetworkClient implements Runnable {
             }
 
             ScreenManager.current.dialog = null;
-            if(!errorShown) {
+            if(!connected) {
                ScreenManager.current.showConfirm("Không thể kết nối tới máy chủ,bạn vui lòng xem lại cấu hình mạng trước khi sử dụng lại ứng dụng:" + e.toString(), null, new Command("Đồng ý", new ExitAction(this)), null);
             }
          } finally {

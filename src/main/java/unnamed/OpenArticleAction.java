@@ -10,7 +10,7 @@ final class OpenArticleAction implements Action {
    }
 
    /**
-    * The current carousel item is read twice, so both the screen and the search use whichever item
+    * The current carousel item is read twice, so both the screen and the request use whichever item
     * is selected when this runs.
     */
    public final void perform() {
@@ -19,6 +19,6 @@ final class OpenArticleAction implements Action {
       ScreenManager.getInstance();
       ScreenManager.show(screen);
       String message = this.feed.currentItem().getItem().getMessage();
-      NetworkClient.getInstance().sendSearch(message);
+      NetworkClient.getInstance().sendArticle(message);
    }
 }

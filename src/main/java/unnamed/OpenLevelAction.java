@@ -16,9 +16,9 @@ final class OpenLevelAction implements Action {
 		ScreenManager.show(listScreen);
 		// the first page is asked for as ListScreen asks for the others, behind the expiry check
 		if (target.getCode().length() == 0) {
-			NetworkClient.getInstance().sendSubscribe(1);
+			NetworkClient.getInstance().sendPaperPage(1);
 		} else if (NetworkClient.hasTimeLeft()) {
-			NetworkClient.getInstance().sendRating(target.getCode(), 1);
+			NetworkClient.getInstance().sendCategoryPage(target.getCode(), 1);
 		}
 	}
 }

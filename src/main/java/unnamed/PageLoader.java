@@ -60,7 +60,7 @@ public final class PageLoader {
         int j;
         byte[] arrayOfByte = null;
         try {
-          AppState.appName = is.readUTF();
+          AppState.papersStamp = is.readUTF();
           for (int k = 0; k < i; k++) {
             System.gc();
             str1 = is.readUTF();
@@ -122,13 +122,13 @@ public final class PageLoader {
               outOfMemErr = true;
               System.gc();
             }
-            AppState.history.addElement(localPaperItem);
+            AppState.papers.addElement(localPaperItem);
           }
 
         } catch (Exception localException2) {
           System.out.println("Loi day bo nho:" + localException2.toString());
           outOfMemErr = true;
-          AppState.appName = "";
+          AppState.papersStamp = "";
           System.gc();
         }
         // Runs even after a partial load, so a short read still stores whatever arrived.
@@ -155,7 +155,7 @@ public final class PageLoader {
               localImage = Image.createImage(arrayOfByte, 0, i1);
             } catch (Exception localException1) {
               localException1.printStackTrace();
-              AppState.appName = "";
+              AppState.papersStamp = "";
               
             }
           }
@@ -222,7 +222,7 @@ public final class PageLoader {
 
       LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
       localLinkItem.setFont(UiTheme.smallFont);
-      // The fifth string of each link is collected and passed to sendList, but only when at least
+      // The fifth string of each link is collected and passed to sendImageList, but only when at least
       // one link arrived.
       arrayOfString[k] = str5;
       localLinkItem.setMessage(str4);
@@ -230,14 +230,14 @@ public final class PageLoader {
       localHomeScreen.setFeed(localThumbCell);
     }
     if (m > 0) {
-      NetworkClient.getInstance().sendList(arrayOfString);
+      NetworkClient.getInstance().sendImageList(arrayOfString);
     }
     localDataInputStream.close();
   }
 
   /**
    * Runs only while a ListScreen is current. Each entry is five strings, and every link is also
-   * appended to AppState.pendingItems.
+   * appended to AppState.pageLinks.
    */
   public static void loadMenu(Packet paramIPacket) throws IOException {
     if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
@@ -262,14 +262,14 @@ public final class PageLoader {
         LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
         localLinkItem.setMessage(str4);
         localLinkItem.setFont(UiTheme.smallFont);
-        AppState.pendingItems.addElement(localLinkItem);
+        AppState.pageLinks.addElement(localLinkItem);
         ArticleListItem localPaperListItem = new ArticleListItem(localLinkItem);
         localListScreen.addItem(localPaperListItem);
       }
-      // Passes true when the number of entries equals AppState.textSize.
-      localListScreen.updateNavigation(n == AppState.textSize);
-      if (AppState.enabled) {
-        NetworkClient.getInstance().sendList(arrayOfString);
+      // Passes true when the number of entries equals AppState.pageSize.
+      localListScreen.updateNavigation(n == AppState.pageSize);
+      if (AppState.showImages) {
+        NetworkClient.getInstance().sendImageList(arrayOfString);
       }
     } else {
       // Zero entries means there is no next page: a notice is shown and the next button is
@@ -302,12 +302,12 @@ public final class PageLoader {
       }
       if (str.startsWith("imgsrc=")) {
         // Drops the 7-character prefix, one more character and the last one. For example,
-        // imgsrc="a.png" gives a.png. The resulting text is also queued in AppState.cache.
+        // imgsrc="a.png" gives a.png. The resulting text is also queued in AppState.imagePaths.
         ImageItem localImageItem = new ImageItem(str.substring(8, str.length() - 1));
         localImageItem.image = null;
         localImageItem.height = 2;
         ((ReaderScreen) ScreenManager.current).addItem(localImageItem);
-        AppState.cache.addElement(localImageItem.getText());
+        AppState.imagePaths.addElement(localImageItem.getText());
       } else {
         localObject = new TextParagraph(str, null);
         ((ReaderScreen) ScreenManager.current).addItem(localObject);

@@ -10,7 +10,7 @@ final class PageViewAction implements Action {
 
     public final void perform() {
         int index = ListMenuAction.getMenu(owner).itemList.getSelectedIndex();
-        if (index < 0 || index >= AppState.pendingItems.size()) return;
+        if (index < 0 || index >= AppState.pageLinks.size()) return;
         ScreenManager.getInstance();
         ScreenManager.show(new ArticleScreen(index));
     }

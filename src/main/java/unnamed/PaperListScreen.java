@@ -11,8 +11,8 @@ public final class PaperListScreen extends MenuScreen {
         addItem(list);
         addItem(panel);
         select(list);
-        for (int i = 0; i < AppState.history.size(); i++) {
-            list.addItem(new TextRow((PaperItem) AppState.history.elementAt(i)));
+        for (int i = 0; i < AppState.papers.size(); i++) {
+            list.addItem(new TextRow((PaperItem) AppState.papers.elementAt(i)));
         }
         leftKey = new Command("Trở lại", new BackAction(this));
     }

@@ -21,12 +21,12 @@ public final class ProgressBar extends Widget {
 	public final void setProgress(int index) {
 		// With zero or one item the bar is drawn full, which also keeps the division below from
 		// using zero.
-		if(AppState.pendingItems.size() <= 1) {
+		if(AppState.pageLinks.size() <= 1) {
 			filledWidth = width;
 		} else {
 			// Index is zero-based, so the last index fills the bar: width 190, 5 items, index 1
 			// gives 2*190/5 = 76.
-			filledWidth = (index+1) * width / AppState.pendingItems.size();
+			filledWidth = (index+1) * width / AppState.pageLinks.size();
 		}
 	}
 	

@@ -17,10 +17,10 @@ public final class ReaderScreen
     private static Image createPlaceholderImage() {
         // Sized to the current menu text plus 10 px wide and the font height plus 1 px tall.
         Image img = Image.createImage(
-            UiTheme.mediumFont.measureWidth(AppState.currentMenu.getName()) + 10,
+            UiTheme.mediumFont.measureWidth(AppState.currentPaper.getName()) + 10,
             UiTheme.mediumFont.getHeight() + 1);
         Graphics g = img.getGraphics();
-        UiTheme.mediumFont.drawTextEx(g, AppState.currentMenu.getName(),
+        UiTheme.mediumFont.drawTextEx(g, AppState.currentPaper.getName(),
                                     0, 0, 0, 0,
                                     0x463433, true);
         return img;
@@ -31,13 +31,13 @@ public final class ReaderScreen
 
         Image img = null;
         // Bytes that fail to decode leave img null, and the banner is then built without an image.
-        if (AppState.currentMenu.getImageBytes() != null) {
+        if (AppState.currentPaper.getImageBytes() != null) {
             try {
-                img = Image.createImage((byte[]) AppState.currentMenu.getImageBytes(), 0,
-                    ((byte[]) AppState.currentMenu.getImageBytes()).length);
+                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0,
+                    ((byte[]) AppState.currentPaper.getImageBytes()).length);
             } catch (Exception ignored) {}
         }
-        panel = new Banner(AppState.maxRetries, img);
+        panel = new Banner(AppState.readerTheme, img);
 
         // The list starts below the banner and runs down to the footer bar.
         int listY = panel.getHeight();
@@ -80,21 +80,21 @@ public final class ReaderScreen
 
     /**
      * Rebuilds banner and list like the constructor, but uses a text placeholder when bytes are
-     * missing or undecodable, then sends a search for the model's message.
+     * missing or undecodable, then asks for the model's article.
      */
     public final void computeBufferSize() {
         Image img = null;
-        if (AppState.currentMenu.getImageBytes() == null) {
+        if (AppState.currentPaper.getImageBytes() == null) {
             img = createPlaceholderImage();
         } else {
             try { 
-                img = Image.createImage((byte[]) AppState.currentMenu.getImageBytes(), 0,
-                    ((byte[]) AppState.currentMenu.getImageBytes()).length);
+                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0,
+                    ((byte[]) AppState.currentPaper.getImageBytes()).length);
             } catch (Exception e) { 
                 img = createPlaceholderImage();
             }
         }
-        panel = new Banner(AppState.maxRetries, img);
+        panel = new Banner(AppState.readerTheme, img);
 
         int listY = panel.getHeight();
 
@@ -117,7 +117,7 @@ public final class ReaderScreen
         select(list);
         buildCommands();
 
-        NetworkClient.getInstance().sendSearch(model.getMessage());
+        NetworkClient.getInstance().sendArticle(model.getMessage());
     }
     
     /**

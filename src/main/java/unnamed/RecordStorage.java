@@ -21,14 +21,14 @@ public final class RecordStorage {
     public static void loadConfig() {
         try {
             DataInputStream in = read(CONFIG, 1);
-            AppState.pathSeparator = in.readUTF();
-            AppState.enabled = in.readBoolean();
+            AppState.imageFolder = in.readUTF();
+            AppState.showImages = in.readBoolean();
         } catch (Exception e) {
             System.out.println("stored settings: " + e);
         }
         try {
             DataInputStream in = read(PAPERS, 1);
-            AppState.appName = in.readUTF();
+            AppState.papersStamp = in.readUTF();
             AppState.siteUrl = in.readUTF();
             AppState.todayKey = in.readUTF();
             AppState.port = in.readUTF();
@@ -42,27 +42,27 @@ public final class RecordStorage {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeUTF(AppState.pathSeparator);
-            out.writeBoolean(AppState.enabled);
+            out.writeUTF(AppState.imageFolder);
+            out.writeBoolean(AppState.showImages);
             write(CONFIG, new byte[][] {bytes.toByteArray()});
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /** Stores AppState.history with its images, after the stamp and the account. */
+    /** Stores AppState.papers with its images, after the stamp and the account. */
     public static void savePapers() {
         try {
-            byte[][] records = new byte[AppState.history.size() + 1][];
+            byte[][] records = new byte[AppState.papers.size() + 1][];
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeUTF(AppState.appName);
+            out.writeUTF(AppState.papersStamp);
             out.writeUTF(AppState.siteUrl);
             out.writeUTF(AppState.todayKey == null ? "" : AppState.todayKey);
             out.writeUTF(AppState.port == null ? "" : AppState.port);
             records[0] = bytes.toByteArray();
             for (int i = 1; i < records.length; i++) {
-                PaperItem paper = (PaperItem) AppState.history.elementAt(i - 1);
+                PaperItem paper = (PaperItem) AppState.papers.elementAt(i - 1);
                 bytes = new ByteArrayOutputStream();
                 out = new DataOutputStream(bytes);
                 out.writeUTF(paper.getId());
@@ -78,18 +78,18 @@ public final class RecordStorage {
         }
     }
 
-    /** Fills AppState.history from the store; false when it could not. */
+    /** Fills AppState.papers from the store; false when it could not. */
     public static boolean loadPapers() {
         return load(true);
     }
 
-    /** Fills AppState.history with the stored papers, each with UiTheme.defaultIcon. */
+    /** Fills AppState.papers with the stored papers, each with UiTheme.defaultIcon. */
     public static void loadIcons() {
         load(false);
     }
 
     private static boolean load(boolean withImages) {
-        AppState.history.removeAllElements();
+        AppState.papers.removeAllElements();
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(PAPERS, false);
@@ -101,12 +101,12 @@ public final class RecordStorage {
                 byte[] logo = readBytes(in);
                 paper.setImage(withImages ? (Object) icon : UiTheme.defaultIcon);
                 paper.setThumbnail(withImages ? logo : null);
-                AppState.history.addElement(paper);
+                AppState.papers.addElement(paper);
             }
-            return !AppState.history.isEmpty();
+            return !AppState.papers.isEmpty();
         } catch (Throwable e) {
             System.out.println("stored papers: " + e);
-            AppState.history.removeAllElements();
+            AppState.papers.removeAllElements();
             return false;
         } finally {
             close(store);

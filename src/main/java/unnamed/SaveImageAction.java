@@ -8,15 +8,15 @@ final class SaveImageAction implements Action {
     public final void perform() {
         // A path under two characters (e.g. "/") means no storage folder is chosen yet, so the
         // user is asked to pick one first.
-        if (AppState.pathSeparator.length() < 2) {
+        if (AppState.imageFolder.length() < 2) {
             OpenSettingsMenuAction.getOwner(outer).showConfirm("Vui lòng cấu hình thư mục lưu trữ ảnh trước",
                 new Command("Đồng ý", new FolderSettingsAction(this)),
                 null,
                 new Command("", new DismissPromptAction(this)));
         } else {
-            // The ready flag is set before the update for the owner's topic is sent.
-            AppState.ready = true;
-            NetworkClient.getInstance().sendUpdate(OpenSettingsMenuAction.getOwner(outer).imageItem.getText());
+            // saveNextImage is set before the shown image is asked for again.
+            AppState.saveNextImage = true;
+            NetworkClient.getInstance().sendImage(OpenSettingsMenuAction.getOwner(outer).imageItem.getText());
         }
     }
     static OpenSettingsMenuAction getOuter(SaveImageAction sca){ return sca.outer; }

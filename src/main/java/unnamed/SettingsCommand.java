@@ -10,11 +10,11 @@ final class SettingsCommand implements Action {
    }
 
    public final void perform() {
-      // Mode 0 toggles AppState.enabled and mode 1 opens a DirectoryScreen. Any other mode does
+      // Mode 0 toggles AppState.showImages and mode 1 opens a DirectoryScreen. Any other mode does
       // nothing.
       switch(screen.mode) {
          case 0:
-            AppState.enabled = !AppState.enabled;
+            AppState.showImages = !AppState.showImages;
             return;
          case 1:
             ScreenManager.getInstance();

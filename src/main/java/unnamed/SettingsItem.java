@@ -23,7 +23,7 @@ public final class SettingsItem extends InteractiveItem {
       if(this.mode == 1) {
          // Wrapped to width - 24 so the text fits inside the frame, which is drawn 10 pixels in
          // from each side.
-         this.folderLines = UiTheme.smallFont.wrapText(AppState.pathSeparator, App.getInstance().width - 24);
+         this.folderLines = UiTheme.smallFont.wrapText(AppState.imageFolder, App.getInstance().width - 24);
          // 27 pixels cover the title and frame, plus one small-font line for each wrapped line.
          this.height = 27 + this.folderLines.size() * UiTheme.smallFont.getHeight();
       }
@@ -33,7 +33,7 @@ public final class SettingsItem extends InteractiveItem {
 
    public final void layout() {
       if(this.mode == 1) {
-         this.folderLines = UiTheme.smallFont.wrapText(AppState.pathSeparator, App.getInstance().width - 24);
+         this.folderLines = UiTheme.smallFont.wrapText(AppState.imageFolder, App.getInstance().width - 24);
          this.height = 27 + this.folderLines.size() * UiTheme.smallFont.getHeight();
       }
 
@@ -63,7 +63,7 @@ public final class SettingsItem extends InteractiveItem {
          String label;
          top += 2;
          if(this.mode == 0) {
-            if(AppState.enabled) {
+            if(AppState.showImages) {
                label = "Hiển thị ảnh";
             } else {
                label = "Lược bỏ ảnh";
@@ -74,7 +74,7 @@ public final class SettingsItem extends InteractiveItem {
             UiTheme.smallFont.drawTextEx(g, label, this.x + this.width >> 1, top, 1, 16777215, 0, false);
          } else if(this.mode == 1) {
             g.setClip(this.x + 10, this.y, this.x + this.width - 20, this.height);
-            UiTheme.smallFont.drawTextEx(g, AppState.pathSeparator, this.x + this.width >> 1, top, 1, 16777215, 0, false);
+            UiTheme.smallFont.drawTextEx(g, AppState.imageFolder, this.x + this.width >> 1, top, 1, 16777215, 0, false);
          }
 
       }

@@ -7,7 +7,7 @@ final class ShowPicsAction implements Action {
 
   public final void perform() {
 	// With no image URLs collected by loadArticle, nothing happens and the menu stays open.
-	if(AppState.cache.isEmpty()) {
+	if(AppState.imagePaths.isEmpty()) {
 		System.out.println("page do not have any pic");
 		return;
 	}

@@ -18,7 +18,7 @@ public final class ThumbCell extends InteractiveItem {
         this.width = 60;
         this.height =50;
 
-        if (AppState.enabled) {
+        if (AppState.showImages) {
             item.setIcon(UiTheme.tempIcon);                
         }
     }

@@ -48,7 +48,7 @@ public class GridOptionsTest {
         assertTrue(ScreenManager.current instanceof PaperListScreen);
         assertEquals(3, ((ScrollList) ((Vector) get(ScreenManager.current, "items")).elementAt(0)).getItemCount());
         press(FIRE);
-        assertTrue(!((PaperItem) AppState.history.elementAt(0)).isVisible());
+        assertTrue(!((PaperItem) AppState.papers.elementAt(0)).isVisible());
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ItemListScreen);
         assertEquals(2, items("itemList").size());

@@ -23,7 +23,7 @@ public class HomeTest {
     public void a_fireOpensThePaperHomeInItsTheme() throws Exception {
         press(RIGHT);
         openPaper(4);
-        assertEquals("nhipsong", AppState.currentMenu.getId());
+        assertEquals("nhipsong", AppState.currentPaper.getId());
         assertEquals(5, AppState.mode);
         Vector rows = items("itemList");
         assertTrue(rows.elementAt(0) instanceof NewsCarousel);

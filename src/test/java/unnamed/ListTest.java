@@ -44,7 +44,7 @@ public class ListTest {
         press(DOWN);
         press(FIRE);
         waitFor(() -> ScreenManager.current instanceof ReaderScreen);
-        assertEquals(AppState.pendingItems.elementAt(1), ((ReaderScreen) ScreenManager.current).model);
+        assertEquals(AppState.pageLinks.elementAt(1), ((ReaderScreen) ScreenManager.current).model);
         assertEquals(1, server.requests(25));
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ListScreen);
@@ -66,7 +66,7 @@ public class ListTest {
         assertEquals(5, get(ScreenManager.current, "index"));
         press(SOFT_RIGHT);
         waitFor(() -> ScreenManager.current instanceof ReaderScreen);
-        assertEquals(AppState.pendingItems.elementAt(5), ((ReaderScreen) ScreenManager.current).model);
+        assertEquals(AppState.pageLinks.elementAt(5), ((ReaderScreen) ScreenManager.current).model);
         waitFor(() -> server.requests(25) == 2);
         press(SOFT_LEFT);
         press(SOFT_LEFT);
@@ -79,7 +79,7 @@ public class ListTest {
         waitFor(() -> AppState.pageIndex == 2 && items("itemList").size() == 3);
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof HomeScreen);
-        assertEquals(0, AppState.pendingItems.size());
+        assertEquals(0, AppState.pageLinks.size());
         press(FIRE);
         waitFor(() -> ScreenManager.current instanceof ListScreen && items("itemList").size() == 6);
         assertEquals(1, AppState.pageIndex);

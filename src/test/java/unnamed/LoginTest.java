@@ -47,8 +47,8 @@ public class LoginTest {
         long stored = RecordStore.openRecordStore("papers", false).getLastModified();
         Thread.sleep(20);
         // a new start has none of the first one's memory
-        AppState.history.removeAllElements();
-        AppState.appName = "";
+        AppState.papers.removeAllElements();
+        AppState.papersStamp = "";
         AppState.siteUrl = "";
         launch();
         Vector items = gridItems();

@@ -85,7 +85,7 @@ public final class Phone {
     /** Fire on the home's hot news, then waits for the reader with that many images. */
     public static void openHotNews(int images) throws Exception {
         press(FIRE);
-        waitFor(() -> ScreenManager.current instanceof ReaderScreen && AppState.cache.size() == images);
+        waitFor(() -> ScreenManager.current instanceof ReaderScreen && AppState.imagePaths.size() == images);
     }
 
     /** The items of a screen's list: its field of that name. */

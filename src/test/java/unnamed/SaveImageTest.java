@@ -36,7 +36,7 @@ public class SaveImageTest {
         press(DOWN);
         press(FIRE);
         pickFolder("e/", SOFT_RIGHT);
-        assertEquals("/e/", AppState.pathSeparator);
+        assertEquals("/e/", AppState.imageFolder);
         press(SOFT_LEFT);
         assertTrue(ScreenManager.current instanceof ImageViewScreen);
     }

@@ -24,7 +24,7 @@ public class SettingsTest {
     @Test
     public void a_imagesOffAreNotAskedFor() throws Exception {
         press(FIRE);
-        assertFalse(AppState.enabled);
+        assertFalse(AppState.showImages);
         press(SOFT_LEFT);
         openPaper(5);
         openHotNews(2);
@@ -42,27 +42,27 @@ public class SettingsTest {
         press(DOWN);
         press(FIRE);
         pickFolder("e/", FIRE);
-        waitFor(() -> AppState.pathSeparator.equals("/e/"));
+        waitFor(() -> AppState.imageFolder.equals("/e/"));
         // a folder with no folders in it keeps the listing and steps the path back up
         pickFolder("photos/", FIRE);
-        waitFor(() -> AppState.pathSeparator.equals("/e/"));
+        waitFor(() -> AppState.imageFolder.equals("/e/"));
         press(SOFT_LEFT);
-        waitFor(() -> AppState.pathSeparator.equals("/") && (Boolean) get(ScreenManager.current, "atRoot"));
+        waitFor(() -> AppState.imageFolder.equals("/") && (Boolean) get(ScreenManager.current, "atRoot"));
         // the selected folder is drawn grey, as the other lists draw theirs
         waitFor(() -> ((Widget) items("list").elementAt(0)).bgColor == 13158859);
         pickFolder("e/", FIRE);
         pickFolder("photos/", SOFT_RIGHT);
-        assertEquals("/e/photos/", AppState.pathSeparator);
+        assertEquals("/e/photos/", AppState.imageFolder);
         assertTrue(ScreenManager.current instanceof SettingsListScreen);
     }
 
     @Test
     public void c_theNextStartRestoresTheSettings() throws Exception {
         // a new start has none of the first one's memory
-        AppState.pathSeparator = "/";
-        AppState.enabled = true;
+        AppState.imageFolder = "/";
+        AppState.showImages = true;
         launch();
-        assertEquals("/e/photos/", AppState.pathSeparator);
-        assertFalse(AppState.enabled);
+        assertEquals("/e/photos/", AppState.imageFolder);
+        assertFalse(AppState.showImages);
     }
 }
