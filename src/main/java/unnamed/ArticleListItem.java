@@ -56,7 +56,7 @@ public final class ArticleListItem extends InteractiveItem {
             ReaderScreen screen = new ReaderScreen(item);
             ScreenManager.getInstance();
             ScreenManager.show(screen);
-            NetworkClient.getInstance().sendArticle(item.getMessage());
+            NetworkClient.getInstance().sendArticle(item.getArticleUrl());
             return false;
         }
         return true;

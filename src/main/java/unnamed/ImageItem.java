@@ -6,22 +6,22 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends InteractiveItem {
 
-    private String      text;         // caption   
+    private String      url;
     private boolean loaded = false;
  
-    public ImageItem(String text) {
+    public ImageItem(String url) {
         width = App.getInstance().screenWidth;
-        this.text = text;
+        this.url = url;
 
         // Starts with the placeholder icon and its height until a real image arrives; when
-        // enabled, an update is requested for the text.
+        // enabled, the image is asked for by its url.
         image = UiTheme.tempIcon;
         height = image.getHeight();
 
-        if (AppState.showImages) NetworkClient.getInstance().sendImage(this.text);
+        if (AppState.showImages) NetworkClient.getInstance().sendImage(this.url);
     }
 
-    public final String getText() { return text; }
+    public final String getUrl() { return url; }
 
     public final void releaseImage() {
         // Clearing the reference before gc lets the old image be collected; the placeholder is put

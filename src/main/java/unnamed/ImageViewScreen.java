@@ -37,7 +37,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
    }
 
    public final void saveImage() {
-      NetworkClient.getInstance().sendImage(this.imageItem.getText());
+      NetworkClient.getInstance().sendImage(this.imageItem.getUrl());
    }
 
    protected final void handleItemInput(boolean[] keyFlags, boolean[] keyStates, int[] keyCodes) {
@@ -92,7 +92,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
 
    public final void accept(Image image, String url) {
       // The image is set only when the URL matches, but the layout below runs on every call.
-      if(this.imageItem.getText().equals(url)) {
+      if(this.imageItem.getUrl().equals(url)) {
          this.imageItem.image = image;
       }
 

@@ -8,7 +8,7 @@ public final class LinkItem {
     private final String title;
     private final String description;
     private final String url;
-    private String message;
+    private String articleUrl;
     private Image icon;
     private TextRenderer font;
 
@@ -37,12 +37,12 @@ public final class LinkItem {
     }
 
     /** The article's address: asked for with sendArticle, handed to the browser. */
-    public String getMessage() {
-        return message;
+    public String getArticleUrl() {
+        return articleUrl;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setArticleUrl(String articleUrl) {
+        this.articleUrl = articleUrl;
     }
 
     public Image getIcon() {

@@ -18,7 +18,7 @@ final class OpenArticleAction implements Action {
       ReaderScreen screen = new ReaderScreen(item);
       ScreenManager.getInstance();
       ScreenManager.show(screen);
-      String message = this.feed.currentItem().getItem().getMessage();
-      NetworkClient.getInstance().sendArticle(message);
+      String articleUrl = this.feed.currentItem().getItem().getArticleUrl();
+      NetworkClient.getInstance().sendArticle(articleUrl);
    }
 }

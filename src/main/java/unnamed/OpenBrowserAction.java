@@ -11,7 +11,7 @@ final class OpenBrowserAction implements Action {
         try {
             // The model's message is passed to platformRequest; on success the popup is cleared
             // and the application exits.
-            KuixMIDlet.getDefault().platformRequest(OpenMenuAction.getMenu(OpenBrowserPrompt.getHost(ShowWarningAction.getOwner(owner))).model.getMessage());
+            KuixMIDlet.getDefault().platformRequest(OpenMenuAction.getMenu(OpenBrowserPrompt.getHost(ShowWarningAction.getOwner(owner))).model.getArticleUrl());
             OpenMenuAction.getMenu(OpenBrowserPrompt.getHost(ShowWarningAction.getOwner(owner))).popup = null;
         }
         catch(Exception e) { 

@@ -30,13 +30,13 @@ public final class PageLoader {
    * paper count, the papers, and an optional popup. A null or empty payload returns with nothing
    * changed.
    */
-  public static void loadPage(Packet paramIPacket) {
+  public static void loadPage(Packet packet) {
     try {
-        if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
+        if (packet.getPayload() == null || packet.getPayload().length == 0) {
         return;
       }
       DataInputStream is = null;
-      is = new DataInputStream(new ByteArrayInputStream(paramIPacket.getPayload()));
+      is = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
       boolean bool = is.readBoolean();
       boolean outOfMemErr = false;
       if (bool) {
@@ -50,83 +50,83 @@ public final class PageLoader {
 
       // The count is a signed byte, so values above 127 arrive negative and take the stored-papers
       // branch.
-      byte i = is.readByte();
+      byte paperCount = is.readByte();
      
-        System.out.println("total of paper="+i);
-      if (i > 0) {
-        String str1;
-        String str2;
-        byte b;
-        int j;
-        byte[] arrayOfByte = null;
+        System.out.println("total of paper="+paperCount);
+      if (paperCount > 0) {
+        String id;
+        String name;
+        byte type;
+        int iconSize;
+        byte[] bytes = null;
         try {
           AppState.papersStamp = is.readUTF();
-          for (int k = 0; k < i; k++) {
+          for (int k = 0; k < paperCount; k++) {
             System.gc();
-            str1 = is.readUTF();
-            str2 = is.readUTF();
-            b = is.readByte();
-            j = is.readInt();
+            id = is.readUTF();
+            name = is.readUTF();
+            type = is.readByte();
+            iconSize = is.readInt();
 
-            PaperItem localPaperItem = new PaperItem(str1, str2);
+            PaperItem paper = new PaperItem(id, name);
             try {
-              localPaperItem.setType(b);
-              long l = Runtime.getRuntime().freeMemory();
+              paper.setType(type);
+              long freeMemory = Runtime.getRuntime().freeMemory();
 
-              if (j > 0) {
+              if (iconSize > 0) {
                 // With under 12000 bytes free, the image bytes are skipped rather than allocated.
                 // The stream still reaches the next field, and the item has no image.
-                if (l < 12000L) {
-                  is.skip(j);
+                if (freeMemory < 12000L) {
+                  is.skip(iconSize);
                 } else {
                   // A length larger than what remains throws here. The outer catch then ends the
                   // loop, and the items added so far are kept.
-                  if (j > is.available()) {
+                  if (iconSize > is.available()) {
                     throw new EOFException();
                   }
-                  arrayOfByte = new byte[j];
-                  for (int n = 0; n < j; n++) {
-                    arrayOfByte[n] = is.readByte();
+                  bytes = new byte[iconSize];
+                  for (int n = 0; n < iconSize; n++) {
+                    bytes[n] = is.readByte();
                   }
-                  localPaperItem.setImage(arrayOfByte);
+                  paper.setImage(bytes);
                 }
               } else {
-                localPaperItem.setImage(null);
+                paper.setImage(null);
               }
-            } catch (OutOfMemoryError localOutOfMemoryError2) {
+            } catch (OutOfMemoryError e) {
               outOfMemErr = true;
               System.gc();
             }
 
-            int i1 = is.readInt();
-            long l = Runtime.getRuntime().freeMemory();
+            int logoSize = is.readInt();
+            long freeMemory = Runtime.getRuntime().freeMemory();
             try {
-              if (i1 > 0) {
-                if (l < 12000L) {
-                  is.skip(i1);
+              if (logoSize > 0) {
+                if (freeMemory < 12000L) {
+                  is.skip(logoSize);
                 } else {
-                  if (i1 > is.available()) {
+                  if (logoSize > is.available()) {
                     throw new EOFException();
                   }
-                  arrayOfByte = new byte[i1];
-                  for (int i2 = 0; i2 < i1; i2++) {
-                    arrayOfByte[i2] = is.readByte();
+                  bytes = new byte[logoSize];
+                  for (int i2 = 0; i2 < logoSize; i2++) {
+                    bytes[i2] = is.readByte();
                   }
-                  localPaperItem.setThumbnail(arrayOfByte);
+                  paper.setThumbnail(bytes);
                 }
               } else {
-                localPaperItem.setThumbnail(null);
+                paper.setThumbnail(null);
               }
-            } catch (OutOfMemoryError localOutOfMemoryError1) {
-                System.out.println("outofmemory cause of iconsize=" + i1 + ";paper:" + str1);
+            } catch (OutOfMemoryError e) {
+                System.out.println("outofmemory cause of iconsize=" + logoSize + ";paper:" + id);
               outOfMemErr = true;
               System.gc();
             }
-            AppState.papers.addElement(localPaperItem);
+            AppState.papers.addElement(paper);
           }
 
-        } catch (Exception localException2) {
-          System.out.println("Loi day bo nho:" + localException2.toString());
+        } catch (Exception e) {
+          System.out.println("Loi day bo nho:" + e.toString());
           outOfMemErr = true;
           AppState.papersStamp = "";
           System.gc();
@@ -141,20 +141,20 @@ public final class PageLoader {
         // After a memory error the popup section is not read at all, and the start page is shown
         // without a popup.
         if ((!outOfMemErr) && (is.readBoolean()) && (!outOfMemErr)) {
-          Image localImage = null;
-          String str1 = is.readUTF();
-          String str2 = is.readUTF();
+          Image image = null;
+          String title = is.readUTF();
+          String message = is.readUTF();
 
-          int i1 = is.readInt();
+          int imageSize = is.readInt();
           // Image bytes are read only when the length fits in what remains. Otherwise the popup is
           // shown with a null image.
-          if (i1 > 0 && i1 <= is.available()) {
-            byte[] arrayOfByte = new byte[i1];
-            is.read(arrayOfByte, 0, i1);
+          if (imageSize > 0 && imageSize <= is.available()) {
+            byte[] bytes = new byte[imageSize];
+            is.read(bytes, 0, imageSize);
             try {
-              localImage = Image.createImage(arrayOfByte, 0, i1);
-            } catch (Exception localException1) {
-              localException1.printStackTrace();
+              image = Image.createImage(bytes, 0, imageSize);
+            } catch (Exception e) {
+              e.printStackTrace();
               AppState.papersStamp = "";
               
             }
@@ -166,10 +166,10 @@ public final class PageLoader {
 
           ScreenManager.getInstance();
           ScreenManager.showStartPage();
-          ScreenManager.current.showPopup(str1, str2, localImage);
+          ScreenManager.current.showPopup(title, message, image);
           return;
         }
-      } catch (OutOfMemoryError localOutOfMemoryError3) {
+      } catch (OutOfMemoryError e) {
         System.gc();
       }
       is.close();
@@ -180,191 +180,191 @@ public final class PageLoader {
         ScreenManager.current.showAlert(6, null, "", 0L, 0);
       }
       return;
-    } catch (Throwable localObject1) {
-      throw rethrowUnchecked(localObject1);
+    } catch (Throwable thrown) {
+      throw rethrowUnchecked(thrown);
     }
   }
 
   /**
    * Runs only while a HomeScreen is current. The payload holds a byte count of three-string
-   * articles, then a byte count of five-string links.
+   * categories, then a byte count of five-string links.
    */
-  public static void loadList(Packet paramIPacket) throws IOException {
-    if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
+  public static void loadList(Packet packet) throws IOException {
+    if (packet.getPayload() == null || packet.getPayload().length == 0) {
       return;
     }
     if (!(ScreenManager.current instanceof HomeScreen)) {
       return;
     }
-    DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramIPacket.getPayload()));
-    byte n = localDataInputStream.readByte();
-    HomeScreen localHomeScreen = (HomeScreen) ScreenManager.current;
-    localHomeScreen.showMenu();
-    for (int k = 0; k < n; k++) {
-      String str1 = localDataInputStream.readUTF();
-      String str2 = localDataInputStream.readUTF();
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
+    byte categoryCount = in.readByte();
+    HomeScreen home = (HomeScreen) ScreenManager.current;
+    home.showMenu();
+    for (int k = 0; k < categoryCount; k++) {
+      String name = in.readUTF();
+      String code = in.readUTF();
 
-      String str3 = localDataInputStream.readUTF();
-      ItemInfo localItemInfo = new ItemInfo(str1, str2, str3);
-      CategoryItem localArticleItem = new CategoryItem(localItemInfo);
-      localHomeScreen.addComponent(localArticleItem);
+      String note = in.readUTF();
+      ItemInfo info = new ItemInfo(name, code, note);
+      CategoryItem row = new CategoryItem(info);
+      home.addComponent(row);
     }
-    byte m = localDataInputStream.readByte();
-    String[] arrayOfString = new String[m];
-    for (int k = 0; k < m; k++) {
-      String str1 = localDataInputStream.readUTF();
-      String str2 = localDataInputStream.readUTF();
+    byte linkCount = in.readByte();
+    String[] imageUrls = new String[linkCount];
+    for (int k = 0; k < linkCount; k++) {
+      String label = in.readUTF();
+      String title = in.readUTF();
 
-      String str3 = localDataInputStream.readUTF();
-      String str4 = localDataInputStream.readUTF();
+      String description = in.readUTF();
+      String articleUrl = in.readUTF();
 
-      String str5 = localDataInputStream.readUTF();
+      String url = in.readUTF();
 
-      LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
-      localLinkItem.setFont(UiTheme.smallFont);
+      LinkItem link = new LinkItem(label, title, description, url);
+      link.setFont(UiTheme.smallFont);
       // The fifth string of each link is collected and passed to sendImageList, but only when at least
       // one link arrived.
-      arrayOfString[k] = str5;
-      localLinkItem.setMessage(str4);
-      ThumbCell localThumbCell = new ThumbCell(localLinkItem);
-      localHomeScreen.setFeed(localThumbCell);
+      imageUrls[k] = url;
+      link.setArticleUrl(articleUrl);
+      ThumbCell cell = new ThumbCell(link);
+      home.setFeed(cell);
     }
-    if (m > 0) {
-      NetworkClient.getInstance().sendImageList(arrayOfString);
+    if (linkCount > 0) {
+      NetworkClient.getInstance().sendImageList(imageUrls);
     }
-    localDataInputStream.close();
+    in.close();
   }
 
   /**
    * Runs only while a ListScreen is current. Each entry is five strings, and every link is also
    * appended to AppState.pageLinks.
    */
-  public static void loadMenu(Packet paramIPacket) throws IOException {
-    if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
+  public static void loadMenu(Packet packet) throws IOException {
+    if (packet.getPayload() == null || packet.getPayload().length == 0) {
       return;
     }
     if (!(ScreenManager.current instanceof ListScreen)) {
       return;
     }
-    DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramIPacket.getPayload()));
-    byte n = localDataInputStream.readByte();
-    ListScreen localListScreen = (ListScreen) ScreenManager.current;
-    if (n > 0) {
-      String[] arrayOfString = new String[n];
-      for (int k = 0; k < n; k++) {
-        String str1 = localDataInputStream.readUTF();
-        String str2 = localDataInputStream.readUTF();
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
+    byte count = in.readByte();
+    ListScreen screen = (ListScreen) ScreenManager.current;
+    if (count > 0) {
+      String[] imageUrls = new String[count];
+      for (int k = 0; k < count; k++) {
+        String label = in.readUTF();
+        String title = in.readUTF();
 
-        String str3 = localDataInputStream.readUTF();
-        String str4 = localDataInputStream.readUTF();
-        String str5 = localDataInputStream.readUTF();
-        arrayOfString[k] = str5;
-        LinkItem localLinkItem = new LinkItem(str1, str2, str3, str5);
-        localLinkItem.setMessage(str4);
-        localLinkItem.setFont(UiTheme.smallFont);
-        AppState.pageLinks.addElement(localLinkItem);
-        ArticleListItem localPaperListItem = new ArticleListItem(localLinkItem);
-        localListScreen.addItem(localPaperListItem);
+        String description = in.readUTF();
+        String articleUrl = in.readUTF();
+        String url = in.readUTF();
+        imageUrls[k] = url;
+        LinkItem link = new LinkItem(label, title, description, url);
+        link.setArticleUrl(articleUrl);
+        link.setFont(UiTheme.smallFont);
+        AppState.pageLinks.addElement(link);
+        ArticleListItem row = new ArticleListItem(link);
+        screen.addItem(row);
       }
       // Passes true when the number of entries equals AppState.pageSize.
-      localListScreen.updateNavigation(n == AppState.pageSize);
+      screen.updateNavigation(count == AppState.pageSize);
       if (AppState.showImages) {
-        NetworkClient.getInstance().sendImageList(arrayOfString);
+        NetworkClient.getInstance().sendImageList(imageUrls);
       }
     } else {
       // Zero entries means there is no next page: a notice is shown and the next button is
       // removed.
       ScreenManager.current.showNotice("Bạn đã ở bản tin cuối cùng");
-      localListScreen.removeNextButton();
+      screen.removeNextButton();
     }
 
-    localDataInputStream.close();
+    in.close();
   }
 
   /**
    * Layout: an int count, then that many strings. Empty strings are skipped. The current screen is
    * cast to ReaderScreen without a check.
    */
-  public static void loadArticle(Packet paramIPacket) throws IOException {
-    if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
+  public static void loadArticle(Packet packet) throws IOException {
+    if (packet.getPayload() == null || packet.getPayload().length == 0) {
       return;
     }
-    DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramIPacket.getPayload()));
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
 
-    int n = localDataInputStream.readInt();
-    TextParagraph localObject;
+    int count = in.readInt();
+    TextParagraph paragraph;
 
-    for (int k = 0; k < n; k++) {
-      String str = localDataInputStream.readUTF();
+    for (int k = 0; k < count; k++) {
+      String text = in.readUTF();
 
-      if (str.length() <= 0) {
+      if (text.length() <= 0) {
         continue;
       }
-      if (str.startsWith("imgsrc=")) {
+      if (text.startsWith("imgsrc=")) {
         // Drops the 7-character prefix, one more character and the last one. For example,
         // imgsrc="a.png" gives a.png. The resulting text is also queued in AppState.imagePaths.
-        ImageItem localImageItem = new ImageItem(str.substring(8, str.length() - 1));
-        localImageItem.image = null;
-        localImageItem.height = 2;
-        ((ReaderScreen) ScreenManager.current).addItem(localImageItem);
-        AppState.imagePaths.addElement(localImageItem.getText());
+        ImageItem imageItem = new ImageItem(text.substring(8, text.length() - 1));
+        imageItem.image = null;
+        imageItem.height = 2;
+        ((ReaderScreen) ScreenManager.current).addItem(imageItem);
+        AppState.imagePaths.addElement(imageItem.getUrl());
       } else {
-        localObject = new TextParagraph(str, null);
-        ((ReaderScreen) ScreenManager.current).addItem(localObject);
+        paragraph = new TextParagraph(text, null);
+        ((ReaderScreen) ScreenManager.current).addItem(paragraph);
       }
 
     }
     // With a count of zero, a fixed notice paragraph is shown in place of the article.
-    if (n == 0) {
-      localObject = new TextParagraph("Nội dung bài viết có thể chưa video, quý vị lựa chọn chức năng 'xem bài viết từ trình duyệt' để có thể xem chi tiết hơn nội dung", null);
-      ((ReaderScreen) ScreenManager.current).addItem(localObject);
+    if (count == 0) {
+      paragraph = new TextParagraph("Nội dung bài viết có thể chưa video, quý vị lựa chọn chức năng 'xem bài viết từ trình duyệt' để có thể xem chi tiết hơn nội dung", null);
+      ((ReaderScreen) ScreenManager.current).addItem(paragraph);
     }
-    localDataInputStream.close();
+    in.close();
   }
 
   /**
    * Runs only while an ImageTextSink is current. Each record is a name, an int length and that
    * many image bytes.
    */
-  public static void loadImages(Packet paramIPacket) {
-    int i;
+  public static void loadImages(Packet packet) {
+    int count;
     try {
 
-      if (paramIPacket.getPayload() == null || paramIPacket.getPayload().length == 0) {
+      if (packet.getPayload() == null || packet.getPayload().length == 0) {
         return;
       }
       if (!(ScreenManager.current instanceof ImageTextSink)) {
         return;
       }
-      DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramIPacket.getPayload()));
-      i = localDataInputStream.readByte();
+      DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
+      count = in.readByte();
       try {
-        for (int k = 0; k < i; k++) {
-          String str = localDataInputStream.readUTF();
-          int n = localDataInputStream.readInt();
-          if (n <= 0) {
+        for (int k = 0; k < count; k++) {
+          String url = in.readUTF();
+          int size = in.readInt();
+          if (size <= 0) {
             continue;
           }
           // A length past the end stops the loop. Images already delivered stay on screen.
-          if (n > localDataInputStream.available()) {
+          if (size > in.available()) {
             break;
           }
-          byte[] arrayOfByte = new byte[n];
-          localDataInputStream.read(arrayOfByte, 0, n);
+          byte[] bytes = new byte[size];
+          in.read(bytes, 0, size);
           try {
-            Image localImage = Image.createImage(arrayOfByte, 0, n);
-            ((ImageTextSink) ScreenManager.current).accept(localImage, str);
-          } catch (Exception localException) {
-            localException.printStackTrace();
+            Image image = Image.createImage(bytes, 0, size);
+            ((ImageTextSink) ScreenManager.current).accept(image, url);
+          } catch (Exception e) {
+            e.printStackTrace();
           }
         }
-      } catch (OutOfMemoryError localOutOfMemoryError) {
-        localOutOfMemoryError.printStackTrace();
+      } catch (OutOfMemoryError e) {
+        e.printStackTrace();
         System.gc();
       }
-      localDataInputStream.close();
-    } catch (Throwable localObject) {
-      throw rethrowUnchecked(localObject);
+      in.close();
+    } catch (Throwable thrown) {
+      throw rethrowUnchecked(thrown);
     }
   }
 

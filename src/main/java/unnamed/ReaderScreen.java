@@ -117,7 +117,7 @@ public final class ReaderScreen
         select(list);
         buildCommands();
 
-        NetworkClient.getInstance().sendArticle(model.getMessage());
+        NetworkClient.getInstance().sendArticle(model.getArticleUrl());
     }
     
     /**
@@ -139,7 +139,7 @@ public final class ReaderScreen
                 w = list.getItem(i);
                 if (w instanceof ImageItem) {
                     item = (ImageItem) w;
-                    if (item.getText().equals(url)) {
+                    if (item.getUrl().equals(url)) {
                         item.image = data;
                         item.setHeight(data.getHeight() + 6);
                         break;

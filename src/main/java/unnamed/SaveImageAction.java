@@ -16,7 +16,7 @@ final class SaveImageAction implements Action {
         } else {
             // saveNextImage is set before the shown image is asked for again.
             AppState.saveNextImage = true;
-            NetworkClient.getInstance().sendImage(OpenSettingsMenuAction.getOwner(outer).imageItem.getText());
+            NetworkClient.getInstance().sendImage(OpenSettingsMenuAction.getOwner(outer).imageItem.getUrl());
         }
     }
     static OpenSettingsMenuAction getOuter(SaveImageAction sca){ return sca.outer; }

@@ -11,6 +11,6 @@ final class SendAction implements Action {
       ReaderScreen pickScreen = new ReaderScreen(this.screen.article);
       ScreenManager.getInstance();
       ScreenManager.show(pickScreen);
-      NetworkClient.getInstance().sendArticle(this.screen.article.getMessage());
+      NetworkClient.getInstance().sendArticle(this.screen.article.getArticleUrl());
    }
 }

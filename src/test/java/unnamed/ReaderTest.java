@@ -26,10 +26,10 @@ public class ReaderTest {
         assertTrue(ScreenManager.current instanceof ImageViewScreen);
         ImageViewScreen first = (ImageViewScreen) ScreenManager.current;
         waitFor(() -> first.imageItem.image != UiTheme.tempIcon);
-        assertEquals("img/a1.png", first.imageItem.getText());
+        assertEquals("img/a1.png", first.imageItem.getUrl());
         press(RIGHT);
         ImageViewScreen second = (ImageViewScreen) ScreenManager.current;
-        assertEquals("img/a2.png", second.imageItem.getText());
+        assertEquals("img/a2.png", second.imageItem.getUrl());
         waitFor(() -> second.imageItem.image != UiTheme.tempIcon);
         press(RIGHT);
         assertTrue(ScreenManager.current == second);
