@@ -1,8 +1,8 @@
 package unnamed;
 
 final class ClearCacheAction implements Action {
-  ClearCacheAction(ListScreen paramListScreen) {
-      this.owner = paramListScreen;
+  ClearCacheAction(ListScreen owner) {
+      this.owner = owner;
   }
 
   public final void perform() {

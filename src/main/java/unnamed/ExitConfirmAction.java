@@ -1,8 +1,8 @@
 package unnamed;
 
 final class ExitConfirmAction implements Action {
-  ExitConfirmAction(ItemListScreen paramItemListScreen) {
-      this.dialog = paramItemListScreen;
+  ExitConfirmAction(ItemListScreen screen) {
+      this.screen = screen;
   }
 
   /**
@@ -10,15 +10,15 @@ final class ExitConfirmAction implements Action {
    * stays null.
    */
   public final void perform() {
-      Command localCommand1 = new Command("Đồng ý", new ExitHostAction(this));
-      Command localCommand2 = new Command("Hủy", new CancelExitAction(this));
-      this.dialog.showConfirm("Bạn đồng ý thoát ứng dụng?", localCommand1, null, localCommand2);
-      this.dialog.dialog = null;
+      Command confirm = new Command("Đồng ý", new ExitHostAction(this));
+      Command cancel = new Command("Hủy", new CancelExitAction(this));
+      this.screen.showConfirm("Bạn đồng ý thoát ứng dụng?", confirm, null, cancel);
+      this.screen.dialog = null;
   }
 
-  static ItemListScreen getScreen(ExitConfirmAction paramExitConfirmAction) {
-      return paramExitConfirmAction.dialog;
+  static ItemListScreen getScreen(ExitConfirmAction action) {
+      return action.screen;
   }
 
-  private final ItemListScreen dialog;
+  private final ItemListScreen screen;
 }

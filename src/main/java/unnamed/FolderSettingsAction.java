@@ -1,14 +1,14 @@
 package unnamed;
 
 final class FolderSettingsAction implements Action {
-  FolderSettingsAction(SaveImageAction paramStorageConfigAction) {
-      this.owner = paramStorageConfigAction;
+  FolderSettingsAction(SaveImageAction owner) {
+      this.owner = owner;
   }
 
   public final void perform() {
-      SettingsListScreen localMenuScreen2 = new SettingsListScreen();
+      SettingsListScreen settings = new SettingsListScreen();
       ScreenManager.getInstance();
-      ScreenManager.show(localMenuScreen2);
+      ScreenManager.show(settings);
       // After the menu is shown, the settings owner is reached through the owner chain and its
       // popup is dropped.
       OpenSettingsMenuAction.getOwner(SaveImageAction.getOuter(owner)).popup = null;

@@ -31,7 +31,7 @@ public final class ItemList extends Widget {
       this.colWidth = 70;
       this.rowHeight = 80;
       this.columnCount = App.getInstance().screenWidth / this.colWidth;
-      this.leftMargin = (App.getInstance().screenWidth - this.columnCount * 70) / 2;
+      this.leftMargin = (App.getInstance().screenWidth - this.columnCount * this.colWidth) / 2;
    }
 
    public final void reset() {

@@ -65,17 +65,17 @@ public final class ListItem extends Widget {
         // against clipTop and a point 15 px above it against clipBottom.
         if (this.y + this.height >= this.clipTop && this.y + this.height - 15 <= this.clipBottom) {
             graphics.setClip(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop);
-            // Anchor 3 is HCENTER|VCENTER; icons sit 15 px above the item's centre to leave room
+            // Icons sit 15 px above the item's centre to leave room
             // for the label below.
-            graphics.drawImage(UiTheme.backIcon, this.x + this.width / 2, this.y + this.height / 2 - 15, 3);
+            graphics.drawImage(UiTheme.backIcon, this.x + this.width / 2, this.y + this.height / 2 - 15, Graphics.HCENTER | Graphics.VCENTER);
             int color = 10157877;
             if (this.selected) {
-                graphics.drawImage(UiTheme.focusIcon, this.x + this.width / 2, this.y + this.height / 2 - 15, 3);
+                graphics.drawImage(UiTheme.focusIcon, this.x + this.width / 2, this.y + this.height / 2 - 15, Graphics.HCENTER | Graphics.VCENTER);
                 color = 16777215;
             }
 
             if (this.image != null) {
-                graphics.drawImage(this.image, this.x + this.width / 2, this.y + this.height / 2 - 15, 3);
+                graphics.drawImage(this.image, this.x + this.width / 2, this.y + this.height / 2 - 15, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (this.mode == 1) {
@@ -86,7 +86,7 @@ public final class ListItem extends Widget {
                 }
             } else if (this.mode == 0) {
                 if (this.mode == 0) {
-                    this.painter.drawTextEx(graphics, this.item.getName(), this.x + 2 + this.width / 2, this.y + this.height - 28, 1, this.painter.getColor(), 0, false);
+                    this.painter.drawTextEx(graphics, this.item.getName(), this.x + 2 + this.width / 2, this.y + this.height - 28, Graphics.HCENTER, this.painter.getColor(), 0, false);
                 } else {
                     this.painter.drawText(graphics, this.item.getName(), this.x + 3, this.y + this.height - 28);
                 }
@@ -102,9 +102,9 @@ public final class ListItem extends Widget {
                 }
             } else if (this.mode == 3) {
                 if (this.lines.size() == 1) {
-                    this.painter.drawTextEx(graphics, (String)this.lines.elementAt(0), this.x + 2 + this.width / 2, this.y + this.height - 27, 1, color, 10157877, false);
+                    this.painter.drawTextEx(graphics, (String)this.lines.elementAt(0), this.x + 2 + this.width / 2, this.y + this.height - 27, Graphics.HCENTER, color, 10157877, false);
                 } else if (this.lines.size() > 1) {
-                    this.painter.drawTextEx(graphics, String.valueOf((String)this.lines.elementAt(0)) + "..", this.x + 2 + this.width / 2, this.y + this.height - 27, 1, color, 10157877, false);
+                    this.painter.drawTextEx(graphics, this.lines.elementAt(0) + "..", this.x + 2 + this.width / 2, this.y + this.height - 27, Graphics.HCENTER, color, 10157877, false);
                 }
             }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 final class ListMenuAction implements Action {
-  ListMenuAction(ListScreen paramListScreen) {
-    this.menu = paramListScreen;
+  ListMenuAction(ListScreen menu) {
+    this.menu = menu;
   }
 
   /**
@@ -25,8 +25,8 @@ final class ListMenuAction implements Action {
   /**
    * Gives the inner actions access to the owning screen.
    */
-  static ListScreen getMenu(ListMenuAction paramToggleViewAction) {
-    return paramToggleViewAction.menu;
+  static ListScreen getMenu(ListMenuAction action) {
+    return action.menu;
   }
 
   private final ListScreen menu;

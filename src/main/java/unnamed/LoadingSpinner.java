@@ -27,26 +27,26 @@ public final class LoadingSpinner extends BaseScreen {
     this.borderColor = 0;
   }
 
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
-    paramGraphics.setClip(this.x, this.y, this.width, this.height);
+    g.setClip(this.x, this.y, this.width, this.height);
     this.displayY += (this.y - this.displayY) / 2;
-    paramGraphics.setClip(this.x, this.displayY, this.width, this.height);
+    g.setClip(this.x, this.displayY, this.width, this.height);
     // Shifting by 2 holds each of the 8 frames for 4 paints. The index wraps after 31, so one spin
-    // takes 32 paints. Anchor 20 is TOP | LEFT.
-    paramGraphics.drawImage(frames[(this.frameIndex >> 2)], this.x, this.displayY + 1, 20);
+    // takes 32 paints.
+    g.drawImage(frames[(this.frameIndex >> 2)], this.x, this.displayY + 1, Graphics.TOP | Graphics.LEFT);
     this.frameIndex += 1;
     if (this.frameIndex > 31) {
       this.frameIndex = 0;
     }
-    paramGraphics.setColor(0);
-    String str = "";
+    g.setColor(0);
+    String label = "";
     // A count of zero or less draws an empty string.
     if (this.count > 0) {
-      str = str + this.count;
+      label = label + this.count;
     }
-    UiTheme.smallFont.drawText(paramGraphics, str, this.x + 4, this.displayY);
-    paramGraphics.setClip(0, 0, App.getInstance().width, App.getInstance().height);
+    UiTheme.smallFont.drawText(g, label, this.x + 4, this.displayY);
+    g.setClip(0, 0, App.getInstance().width, App.getInstance().height);
   }
 
   public final void setProgress(int percent) {
@@ -58,16 +58,16 @@ public final class LoadingSpinner extends BaseScreen {
     try
     {
       // The sheet holds eight 24x24 frames side by side, so it must be at least 192 px wide.
-      Image localImage = Image.createImage("/loading.png");
+      Image sheet = Image.createImage("/loading.png");
       if (frames == null) {
         frames = new Image[8];
       }
       for (int i = 0; i < 8; i++)
-        frames[i] = Image.createImage(localImage, i * 24, 0, 24, 24, 0);
+        frames[i] = Image.createImage(sheet, i * 24, 0, 24, 24, 0);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -244,7 +244,7 @@ public class MenuScreen extends Container implements Displayable {
 			} else {
 				y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+1;
 			}
-			textY = y+((height>>1)-((labels.length*21)>>1));
+			textY = y+((height>>1)-((labels.length*lineHeight)>>1));
 		}
 		
 		} catch(Exception ex) {
@@ -390,7 +390,7 @@ public class MenuScreen extends Container implements Displayable {
 		}
 		
 		// Determine vertical extents
-		this.textY = this.y+((this.height>>1)-((labels.length*21)>>1));
+		this.textY = this.y+((this.height>>1)-((labels.length*lineHeight)>>1));
 		
 		// record the actions associated with the labels
 		this.actions = actions;

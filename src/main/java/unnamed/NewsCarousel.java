@@ -209,7 +209,7 @@ public final class NewsCarousel extends InteractiveItem {
             if (overflow == 0) {
                 UiTheme.smallFont.drawTextEx(g, spotlight.getLabel(),
                             this.x + width / 2, this.y + height - 20,
-                            1,
+                            Graphics.HCENTER,
                             UiTheme.shadowColor, 0, false);
             } else if (overflow == 1) {
                 // Marquee scroll

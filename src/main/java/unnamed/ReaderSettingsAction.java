@@ -2,14 +2,14 @@ package unnamed;
 
 final class ReaderSettingsAction implements Action {
   public final void perform() {
-      SettingsListScreen localMenuScreen2 = new SettingsListScreen();
+      SettingsListScreen settings = new SettingsListScreen();
       ScreenManager.getInstance();
-      ScreenManager.show(localMenuScreen2);
+      ScreenManager.show(settings);
   }
 
   /**
    * The owning action is not kept. Every run shows a new SettingsListScreen.
    */
-  ReaderSettingsAction(OpenMenuAction paramOpenMenuAction) {
+  ReaderSettingsAction(OpenMenuAction owner) {
   }
 }

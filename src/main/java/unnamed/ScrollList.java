@@ -47,11 +47,11 @@ public final class ScrollList extends Widget
   private int repeatLimit = this.maxRepeat;
   private long lastKeyTime = 0L;
 
-  public ScrollList(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public ScrollList(int x, int y, int width, int height)
   {
-    super(paramInt1, paramInt2, paramInt3, paramInt4, true);
+    super(x, y, width, height, true);
     this.thumbY = this.y;
-    this.currentY = paramInt2 + 1;
+    this.currentY = y + 1;
     this.targetY = this.currentY;
     // The default scroll step is half the visible height.
     this.stepSize = (this.height / 2);
@@ -62,9 +62,9 @@ public final class ScrollList extends Widget
     return this.selectedIndex;
   }
 
-  public final void setStepSize(int paramInt)
+  public final void setStepSize(int stepSize)
   {
-    this.stepSize = paramInt;
+    this.stepSize = stepSize;
   }
 
   public final void hideScrollbar(boolean paramBoolean)
@@ -80,41 +80,41 @@ public final class ScrollList extends Widget
     this.clipRight = this.width;
     this.clipBottom = (this.y + this.height);
     this.contentLength = 1;
-    for (int i1 = 0; i1 < this.items.size(); i1++) {
-      InteractiveItem i = (InteractiveItem)this.items.elementAt(i1);
-      i.width = (this.width - 2);
-      i.clipRight = (this.x + this.width);
-      i.clipBottom = (this.y + this.height);
-      i.layout();
-      this.contentLength += i.getHeight();
+    for (int index = 0; index < this.items.size(); index++) {
+      InteractiveItem item = (InteractiveItem)this.items.elementAt(index);
+      item.width = (this.width - 2);
+      item.clipRight = (this.x + this.width);
+      item.clipBottom = (this.y + this.height);
+      item.layout();
+      this.contentLength += item.getHeight();
     }
     // Thumb length scales with the visible fraction. For example, height 280 and contentLength 561
     // give 280*280/561 = 139.
     this.thumbLength = (this.height * this.height / this.contentLength);
   }
 
-  public final void addItem(InteractiveItem paramInteractiveItem)
+  public final void addItem(InteractiveItem item)
   {
-    paramInteractiveItem.clipTop = this.y;
-    paramInteractiveItem.clipBottom = (this.y + this.height - 1);
+    item.clipTop = this.y;
+    item.clipBottom = (this.y + this.height - 1);
     // Items stack top to bottom, one pixel inside the frame, at y + totalSize + 1.
-    paramInteractiveItem.setPosition(this.x + 1, this.y + this.totalSize + 1);
-    paramInteractiveItem.parent = this;
-    paramInteractiveItem.width = (this.width - 2);
-    paramInteractiveItem.clipLeft = this.x;
-    paramInteractiveItem.clipRight = (this.x + this.width);
-    this.totalSize += paramInteractiveItem.getHeight();
+    item.setPosition(this.x + 1, this.y + this.totalSize + 1);
+    item.parent = this;
+    item.width = (this.width - 2);
+    item.clipLeft = this.x;
+    item.clipRight = (this.x + this.width);
+    this.totalSize += item.getHeight();
     if (this.items.isEmpty()) {
       this.selectedIndex = 0;
     }
-    this.contentLength += paramInteractiveItem.getHeight();
+    this.contentLength += item.getHeight();
     this.thumbLength = (this.height * this.height / this.contentLength);
-    this.items.addElement(paramInteractiveItem);
+    this.items.addElement(item);
   }
 
-  public final Widget getItem(int paramInt)
+  public final Widget getItem(int index)
   {
-    return (Widget)this.items.elementAt(paramInt);
+    return (Widget)this.items.elementAt(index);
   }
 
   public final Widget getSelectedItem()
@@ -125,17 +125,17 @@ public final class ScrollList extends Widget
     return null;
   }
 
-  public final Widget getItemAt(int paramInt)
+  public final Widget getItemAt(int index)
   {
     if (!this.items.isEmpty()) {
-      return (Widget)this.items.elementAt(paramInt);
+      return (Widget)this.items.elementAt(index);
     }
     return null;
   }
 
-  public final boolean isSelected(Widget paramWidget)
+  public final boolean isSelected(Widget child)
   {
-    if (paramWidget == getSelectedItem()) {
+    if (child == getSelectedItem()) {
       return true;
     }
     return false;
@@ -154,9 +154,9 @@ public final class ScrollList extends Widget
     this.contentLength = 1;
   }
 
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
-    super.paint(paramGraphics);
+    super.paint(g);
     int oldY = this.currentY;
     // Each paint halves the remaining distance. A gap of 40 becomes 20, then 10, then 5.
     if (this.smooth)
@@ -164,38 +164,38 @@ public final class ScrollList extends Widget
     else {
       this.currentY += this.targetY - this.currentY;
     }
-    int i = this.currentY - oldY;
-    paramGraphics.setClip(this.x, this.y, this.width, this.height);
+    int dy = this.currentY - oldY;
+    g.setClip(this.x, this.y, this.width, this.height);
     synchronized (this.items) {
-      for (int i1 = 0; i1 < this.items.size(); i1++) {
-        Widget i2 = (Widget)this.items.elementAt(i1);
-        i2.moveY(i);
+      for (int index = 0; index < this.items.size(); index++) {
+        Widget item = (Widget)this.items.elementAt(index);
+        item.moveY(dy);
         // Items entirely outside the viewport are still moved but not painted.
-        if ((i2.y + i2.height < this.y) || (i2.y > this.y + this.height))
+        if ((item.y + item.height < this.y) || (item.y > this.y + this.height))
           continue;
-        if (i1 == this.selectedIndex) {
-          if (i2.focused) {
-            i2.focusBgColor = 13158859;
-            i2.bgColor = 13158859;
+        if (index == this.selectedIndex) {
+          if (item.focused) {
+            item.focusBgColor = 13158859;
+            item.bgColor = 13158859;
           }
         }
         else {
           // Unselected items are reset to white. The selected item keeps its own colors unless it
           // is focused.
-          i2.focusBgColor = 16777215;
-          i2.bgColor = 16777215;
+          item.focusBgColor = 16777215;
+          item.bgColor = 16777215;
         }
-        i2.paint(paramGraphics);
+        item.paint(g);
       }
     }
-    paramGraphics.setClip(0, 0, App.getInstance().width, App.getInstance().height);
+    g.setClip(0, 0, App.getInstance().width, App.getInstance().height);
     if (!this.scrollbarVisible) return;
     // The scrollbar shows only when the content is at least the view height and a key was pressed
     // within the last second.
     if ((this.contentLength >= this.height) && (this.recentlyPressed))
     {
-      paramGraphics.setColor(5855577);
-      paramGraphics.fillRoundRect(this.x + this.width - 4, this.thumbY, 4, this.thumbLength, 5, 5);
+      g.setColor(5855577);
+      g.fillRoundRect(this.x + this.width - 4, this.thumbY, 4, this.thumbLength, 5, 5);
     }
   }
 
@@ -203,13 +203,13 @@ public final class ScrollList extends Widget
     return this.items.size();
   }
 
-  public final void update() { long i1 = System.currentTimeMillis();
-    if (i1 - this.lastKeyTime > 1000L) {
+  public final void update() { long now = System.currentTimeMillis();
+    if (now - this.lastKeyTime > 1000L) {
       this.recentlyPressed = false;
     }
-    Widget i = getSelectedItem();
-    if (i != null) {
-      i.update();
+    Widget selected = getSelectedItem();
+    if (selected != null) {
+      selected.update();
     }
   }
 
@@ -219,14 +219,14 @@ public final class ScrollList extends Widget
     this.repeatCount = 0;
   }
 
-  public final void setMaxRepeat(int paramInt)
+  public final void setMaxRepeat(int maxRepeat)
   {
-    this.maxRepeat = paramInt;
+    this.maxRepeat = maxRepeat;
   }
 
-  public final void setMinRepeat(int paramInt)
+  public final void setMinRepeat(int minRepeat)
   {
-    this.minRepeat = paramInt;
+    this.minRepeat = minRepeat;
   }
 
   /**
@@ -234,12 +234,12 @@ public final class ScrollList extends Widget
    * repeatLimit toward minRepeat (6, 5 … 2), so a held key speeds up. onNoKeyHeld restores the starting
    * limit.
    */
-  public final void onKeyHeld(int paramInt)
+  public final void onKeyHeld(int key)
   {
-    if ((paramInt == 12) || (paramInt == 13)) {
+    if ((key == 12) || (key == 13)) {
       this.repeatCount += 1;
       if (this.repeatCount % this.repeatLimit == 0)
-        onKey(paramInt);
+        onKey(key);
     }
   }
 
@@ -247,36 +247,36 @@ public final class ScrollList extends Widget
    * 12 moves up and 13 moves down. 16 and any other key go only to the selected item. A selected
    * item returning false stops the move.
    */
-  public final boolean onKey(int paramInt)
+  public final boolean onKey(int key)
   {
     this.repeatCount = 0;
     if (this.repeatLimit > this.minRepeat) {
       this.repeatLimit -= 1;
     }
-    if (paramInt == 12) {
+    if (key == 12) {
       this.recentlyPressed = true;
       this.lastKeyTime = System.currentTimeMillis();
       if (this.selectedIndex >= 0) {
         if (this.selectedIndex > 0) {
-          Widget i = getSelectedItem();
-          if (!i.onKey(paramInt)) return false;
+          Widget item = getSelectedItem();
+          if (!item.onKey(key)) return false;
           // Selection moves up only once the current item's top is visible or the item is shorter
           // than 3 px. Otherwise the list just scrolls.
-          if ((i.y >= this.y) || (i.getHeight() < 3)) {
+          if ((item.y >= this.y) || (item.getHeight() < 3)) {
             this.selectedIndex -= 1;
             if (getSelectedItem().getHeight() < 3)
             {
               // Items under 3 px tall are passed over by recursing. The recursion also lowers
               // repeatLimit.
-              onKey(paramInt);
+              onKey(key);
             }
-          }if (i.y - i.getHeight() <= this.y)
+          }if (item.y - item.getHeight() <= this.y)
             this.targetY += this.stepSize;
         }
         else if (this.selectedIndex == 0) {
-          Widget i = getSelectedItem();
-          if (!i.onKey(paramInt)) return false;
-          if (i.y < this.y)
+          Widget item = getSelectedItem();
+          if (!item.onKey(key)) return false;
+          if (item.y < this.y)
             this.targetY += this.stepSize;
         }
       }
@@ -300,29 +300,29 @@ public final class ScrollList extends Widget
       }
 
     }
-    else if (paramInt == 13) {
+    else if (key == 13) {
       this.lastKeyTime = System.currentTimeMillis();
       this.recentlyPressed = true;
       if (this.selectedIndex >= 0)
         if (this.selectedIndex < this.items.size() - 1) {
-          Widget i = getSelectedItem();
-          if (!i.onKey(paramInt)) return false;
-          if ((i.y + i.getHeight() <= this.y + this.height) || (i.getHeight() < 3))
+          Widget item = getSelectedItem();
+          if (!item.onKey(key)) return false;
+          if ((item.y + item.getHeight() <= this.y + this.height) || (item.getHeight() < 3))
           {
             this.selectedIndex += 1;
           }
-          i = getSelectedItem();
-          if (i.getHeight() < 3)
+          item = getSelectedItem();
+          if (item.getHeight() < 3)
           {
-            onKey(paramInt);
+            onKey(key);
           }
-          if (i.y + i.getHeight() >= this.y + this.height)
+          if (item.y + item.getHeight() >= this.y + this.height)
             this.targetY -= this.stepSize;
         }
         else if (this.selectedIndex == this.items.size() - 1) {
-          Widget i = (Widget)this.items.elementAt(this.selectedIndex);
-          if (!i.onKey(paramInt)) return false;
-          if (i.y + i.getHeight() >= this.y + this.height) {
+          Widget item = (Widget)this.items.elementAt(this.selectedIndex);
+          if (!item.onKey(key)) return false;
+          if (item.y + item.getHeight() >= this.y + this.height) {
             this.targetY -= this.stepSize;
           }
         }
@@ -337,18 +337,16 @@ public final class ScrollList extends Widget
       }
     } else
     {
-      Widget i1;
-      if (paramInt == 16) {
+      if (key == 16) {
         if (this.selectedIndex >= 0) {
-          i1 = (Widget)this.items.elementAt(this.selectedIndex);
-          i1.onKey(paramInt);
+          ((Widget)this.items.elementAt(this.selectedIndex)).onKey(key);
         }
         return true;
       }
       if (this.items.isEmpty()) return true;
       // Assumes selectedIndex is valid whenever items is not empty.
-      Widget i = (Widget)this.items.elementAt(this.selectedIndex);
-      return i.onKey(paramInt);
+      Widget item = (Widget)this.items.elementAt(this.selectedIndex);
+      return item.onKey(key);
     }
     return false;
   }
@@ -357,17 +355,17 @@ public final class ScrollList extends Widget
    * A child reports its new height. The items after it are restacked directly below it, and
    * contentLength and thumbLength grow by the change.
    */
-  public final void childHeightChanged(Widget paramWidget, int paramInt)
+  public final void childHeightChanged(Widget child, int newHeight)
   {
-    int i1 = this.items.indexOf(paramWidget);
-    int i = this.totalSize;
-    this.totalSize = (paramWidget.y + paramInt);
-    for (int i2 = i1 + 1; i2 < this.items.size(); i2++) {
-      Widget i3 = (Widget)this.items.elementAt(i2);
-      i3.setY(this.totalSize);
-      this.totalSize += i3.getHeight();
+    int index = this.items.indexOf(child);
+    int oldTotal = this.totalSize;
+    this.totalSize = (child.y + newHeight);
+    for (int next = index + 1; next < this.items.size(); next++) {
+      Widget item = (Widget)this.items.elementAt(next);
+      item.setY(this.totalSize);
+      this.totalSize += item.getHeight();
     }
-    this.contentLength += this.totalSize - i;
+    this.contentLength += this.totalSize - oldTotal;
     this.thumbLength = (this.height * this.height / this.contentLength);
   }
 }

@@ -59,7 +59,7 @@ public final class ScrollingTextItem extends SlidingPanel {
       }
 
       if(this.icon != null) {
-         g.drawImage(this.icon, 0, this.slideY + UiTheme.mediumFont.getHeight() + 5, 20);
+         g.drawImage(this.icon, 0, this.slideY + UiTheme.mediumFont.getHeight() + 5, Graphics.TOP | Graphics.LEFT);
       }
 
    }

@@ -44,7 +44,7 @@ public final class SettingsItem extends InteractiveItem {
       if(this.y + this.height > this.clipTop && this.y <= this.clipBottom) {
          g.setClip(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop);
          int top = this.y + 2;
-         UiTheme.mediumFont.drawTextEx(g, this.modeLabels[this.mode], this.width >> 1, top, 1, 16750899, 0, false);
+         UiTheme.mediumFont.drawTextEx(g, this.modeLabels[this.mode], this.width >> 1, top, Graphics.HCENTER, 16750899, 0, false);
          top += UiTheme.mediumFont.getHeight();
          // The frame colour shows whether the item has focus.
          if(this.isFocused()) {
@@ -71,10 +71,10 @@ public final class SettingsItem extends InteractiveItem {
 
             // + binds tighter than >>, so this is (x + width) / 2. For example, x = 0 and width =
             // 240 gives 120.
-            UiTheme.smallFont.drawTextEx(g, label, this.x + this.width >> 1, top, 1, 16777215, 0, false);
+            UiTheme.smallFont.drawTextEx(g, label, this.x + this.width >> 1, top, Graphics.HCENTER, 16777215, 0, false);
          } else if(this.mode == 1) {
             g.setClip(this.x + 10, this.y, this.x + this.width - 20, this.height);
-            UiTheme.smallFont.drawTextEx(g, AppState.imageFolder, this.x + this.width >> 1, top, 1, 16777215, 0, false);
+            UiTheme.smallFont.drawTextEx(g, AppState.imageFolder, this.x + this.width >> 1, top, Graphics.HCENTER, 16777215, 0, false);
          }
 
       }

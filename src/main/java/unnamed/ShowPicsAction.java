@@ -1,8 +1,8 @@
 package unnamed;
 
 final class ShowPicsAction implements Action {
-  ShowPicsAction(OpenMenuAction paramOpenMenuAction) {
-      this.owner = paramOpenMenuAction;
+  ShowPicsAction(OpenMenuAction owner) {
+      this.owner = owner;
   }
 
   public final void perform() {
@@ -13,10 +13,10 @@ final class ShowPicsAction implements Action {
 	}
       // The menu is disposed before the viewer is shown and saveImage is called.
       OpenMenuAction.getMenu(this.owner).dispose();
-      ImageViewScreen localImageViewScreen = new ImageViewScreen(0);
+      ImageViewScreen viewer = new ImageViewScreen(0);
       ScreenManager.getInstance();
-      ScreenManager.show(localImageViewScreen);
-      localImageViewScreen.saveImage();
+      ScreenManager.show(viewer);
+      viewer.saveImage();
   }
 
   private final OpenMenuAction owner;
