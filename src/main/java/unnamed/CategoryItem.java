@@ -11,7 +11,7 @@ public final class CategoryItem extends InteractiveItem {
     public CategoryItem(ItemInfo info) {
         this.info = info;
         this.focused = true;
-        this.command = new Command("", new OpenLevelAction((HomeScreen) null, info));
+        this.command = new Command("", new OpenLevelAction(null, info));
         setIcon(UiTheme.arrowIcon);
     }
 

@@ -39,21 +39,19 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
         // A null enumeration leaves the list, path and atRoot unchanged.
         if (entries == null) return;
         this.atRoot = isCurrentRoot;
-        boolean empty = false;
-        Object o;
-        String n;
+        boolean foundFolder = false;
+        String name;
         while (entries.hasMoreElements()) {
-            o = entries.nextElement();
-            n = (String) o;
-            if (n.endsWith("/")) {
+            name = (String) entries.nextElement();
+            if (name.endsWith("/")) {
                 // Only names ending in "/" are listed. The list is cleared on the first one, so a
                 // listing with no folders keeps the old entries and steps the path back up one
                 // level.
-                if (!empty) { this.list.clear(); empty = true; }
-                this.list.addItem(new TextPanel(n));
+                if (!foundFolder) { this.list.clear(); foundFolder = true; }
+                this.list.addItem(new TextPanel(name));
             }
         }
-        if (!empty) {
+        if (!foundFolder) {
             int cut = AppState.imageFolder.lastIndexOf('/', AppState.imageFolder.length() - 2);
             if (cut != -1) AppState.imageFolder = AppState.imageFolder.substring(0, cut + 1);
             else           AppState.imageFolder = "/";

@@ -17,14 +17,13 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
       if(AppState.currentPaper.getImageBytes() != null) {
          try {
             // Bytes that do not decode as an image leave logo null.
-            logo = Image.createImage((byte[])AppState.currentPaper.getImageBytes(), 0, ((byte[])AppState.currentPaper.getImageBytes()).length);
+            logo = Image.createImage(AppState.currentPaper.getImageBytes(), 0, AppState.currentPaper.getImageBytes().length);
          } catch (Exception e) {
             // the banner is shown without a logo
          }
       }
 
-      Banner banner = new Banner(AppState.readerTheme, logo);
-      super.panel = banner;
+      super.panel = new Banner(AppState.readerTheme, logo);
       int top = super.panel.getHeight();
       this.feed = new NewsCarousel();
       // The list starts below the banner and ends at the footer bar.

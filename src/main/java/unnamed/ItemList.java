@@ -142,11 +142,9 @@ public final class ItemList extends Widget {
 
       graphics.setClip(0, 0, App.getInstance().screenWidth, App.getInstance().screenHeight);
       if(this.showScrollbar) {
-         Graphics target = graphics;
-         ItemList list = this;
          if(this.contentHeight >= this.height && this.scrolling) {
-            target.setColor(5855577);
-            target.fillRoundRect(list.x + list.width - 5, list.scrollbarY, 4, list.scrollbarHeight, 5, 5);
+            graphics.setColor(5855577);
+            graphics.fillRoundRect(this.x + this.width - 5, this.scrollbarY, 4, this.scrollbarHeight, 5, 5);
             return;
          }
       }

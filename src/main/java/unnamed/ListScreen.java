@@ -32,7 +32,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         Image img = null;
         if (AppState.currentPaper.getImageBytes() != null) {
             try {
-                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0, ((byte[]) AppState.currentPaper.getImageBytes()).length);
+                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0, AppState.currentPaper.getImageBytes().length);
             } catch (Exception e) {
             }
         }
@@ -201,8 +201,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
                 // A non-empty code selects sendCategoryPage with that code. An empty code selects
                 // sendPaperPage.
                 if (dataSource.getCode().length() > 0) {
-                    String _producerId = dataSource.getCode();
-                    NetworkClient.getInstance().sendCategoryPage(_producerId, AppState.pageIndex);
+                    NetworkClient.getInstance().sendCategoryPage(dataSource.getCode(), AppState.pageIndex);
                 } else {
                     NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
                 }
@@ -216,8 +215,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             itemList.clear();
             AppState.pageIndex++;
             if (dataSource.getCode().length() > 0) {
-                String _producerId = dataSource.getCode();
-                NetworkClient.getInstance().sendCategoryPage(_producerId, AppState.pageIndex);
+                NetworkClient.getInstance().sendCategoryPage(dataSource.getCode(), AppState.pageIndex);
             } else {
                 NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
             }

@@ -337,7 +337,7 @@ public class MenuScreen extends Container implements Displayable {
 		int size = this.items.size();
 		
 		for(int i = 0; i < size; i++) {
-			if(w.equals((Widget) items.elementAt(i))) {
+			if(w.equals(items.elementAt(i))) {
 				// Here focused marks an item that can take the selection: the previous selection
 				// gets focused back as true, and the newly selected item calls unfocus.
 				if(w.focused) {
@@ -706,8 +706,7 @@ public class MenuScreen extends Container implements Displayable {
 	}
 
 	public final void showPopup(String title, String message, Image image) {
-		ScrollingTextItem box = new ScrollingTextItem(title, message, image);
-		popup = box;
+		popup = new ScrollingTextItem(title, message, image);
 	}
 	
 	public final void showLoading() {

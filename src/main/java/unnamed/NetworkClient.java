@@ -44,9 +44,8 @@ public final class NetworkClient implements Runnable {
             servers[1] = server;
          }
 
-         NetworkClient client = new NetworkClient(servers[0]);
-         instance = client;
-         client.startThread();
+         instance = new NetworkClient(servers[0]);
+         instance.startThread();
       }
 
       return instance;

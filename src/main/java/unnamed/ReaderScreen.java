@@ -33,8 +33,8 @@ public final class ReaderScreen
         // Bytes that fail to decode leave img null, and the banner is then built without an image.
         if (AppState.currentPaper.getImageBytes() != null) {
             try {
-                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0,
-                    ((byte[]) AppState.currentPaper.getImageBytes()).length);
+                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0,
+                    AppState.currentPaper.getImageBytes().length);
             } catch (Exception ignored) {}
         }
         panel = new Banner(AppState.readerTheme, img);
@@ -88,8 +88,8 @@ public final class ReaderScreen
             img = createPlaceholderImage();
         } else {
             try { 
-                img = Image.createImage((byte[]) AppState.currentPaper.getImageBytes(), 0,
-                    ((byte[]) AppState.currentPaper.getImageBytes()).length);
+                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0,
+                    AppState.currentPaper.getImageBytes().length);
             } catch (Exception e) { 
                 img = createPlaceholderImage();
             }

@@ -32,7 +32,7 @@ public final class ThumbCell extends InteractiveItem {
      */
     public final boolean isFocused() {
         return parent != null
-            && ((NewsCarousel)parent).isFocused()
+            && parent.isFocused()
             && parent.isSelected(this);
     }
 
