@@ -43,7 +43,7 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
       this.leftKey = new Command("Trở lại", new ReleasePageAction(this));
    }
 
-   public final void setFeed(ThumbCell cell) {
+   public final void addFeedItem(ThumbCell cell) {
       this.feed.addItem(cell);
    }
 
@@ -62,7 +62,7 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
    /**
     * Each call adds the carousel and the home entry again.
     */
-   public final void showMenu() {
+   public final void addFeedAndHome() {
       this.itemList.addItem(this.feed);
       ItemInfo homeInfo = new ItemInfo("Trang chủ", "", "");
       CategoryItem homeItem;

@@ -36,7 +36,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       this.leftKey = new Command("Trở lại", new CloseTaskAction(this));
    }
 
-   public final void saveImage() {
+   public final void requestImage() {
       NetworkClient.getInstance().sendImage(this.imageItem.getUrl());
    }
 
@@ -63,13 +63,13 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          }
 
          ScreenManager.getInstance();
-         // This screen is dismissed before the new one is shown. saveImage then requests the new
-         // image by its text.
+         // This screen is dismissed before the new one is shown. requestImage then asks for the new
+         // image by its url.
          ScreenManager.dismissAndRestore(this, false);
          ImageViewScreen nextScreen = new ImageViewScreen(this.index);
          ScreenManager.getInstance();
          ScreenManager.show(nextScreen);
-         nextScreen.saveImage();
+         nextScreen.requestImage();
       } else if(keyFlags[14]) {
          keyFlags[14] = false;
          if(this.index == -1 || AppState.imagePaths.isEmpty() || this.index <= 0) {
@@ -83,7 +83,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          ImageViewScreen previousScreen = new ImageViewScreen(this.index);
          ScreenManager.getInstance();
          ScreenManager.show(previousScreen);
-         previousScreen.saveImage();
+         previousScreen.requestImage();
       } else {
          super.handleItemInput(keyFlags, keyStates, keyCodes);
       }

@@ -108,12 +108,12 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
             for (int k = 0; k < App.getInstance().screenWidth; k += 9)
                 g.drawImage(listBack, k, 0, Graphics.TOP | Graphics.LEFT);
 
-            Image hordes = Image.createImage("/patt/list_hover_" + AppState.mode + ".png");
-            UiTheme.listHover = Image.createImage(App.getInstance().screenWidth, hordes.getHeight());
+            Image hoverTile = Image.createImage("/patt/list_hover_" + AppState.mode + ".png");
+            UiTheme.listHover = Image.createImage(App.getInstance().screenWidth, hoverTile.getHeight());
             g = UiTheme.listHover.getGraphics();
 
             for (int k = 0; k < App.getInstance().screenWidth; k++) {
-                g.drawImage(hordes, k, 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(hoverTile, k, 0, Graphics.TOP | Graphics.LEFT);
             }
 
         } catch (Exception e) {

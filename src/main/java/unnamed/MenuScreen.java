@@ -19,10 +19,10 @@ public class MenuScreen extends Container implements Displayable {
 	private Action[] actions;
 	
 	private String[] labels;
-	private boolean[] enabled;
+	private boolean[] rowEnabled;
 	
-	private int width, height;
-	private int x, y;
+	private int menuWidth, menuHeight;
+	private int menuX, menuY;
 	private int lineHeight = 21;
 	private int textY;
 
@@ -163,7 +163,7 @@ public class MenuScreen extends Container implements Displayable {
 			
 			// rebuild the translucent overlay when its size changed
 			if(bufferSize != bufferArea) {
-				bufferSize = width*height;
+				bufferSize = menuWidth*menuHeight;
 				buffer = new int[bufferSize];
 				for(int i = 0; i < bufferSize; i++) {
 					// ARGB with alpha 0xC0, about 75% opaque; drawRGB blends it because
@@ -174,55 +174,55 @@ public class MenuScreen extends Container implements Displayable {
 			
 			// Exceptions from drawRGB are swallowed so the header line and labels still paint.
 			try {
-				g.drawRGB(buffer, 0, width, x, y, width, height, true);
+				g.drawRGB(buffer, 0, menuWidth, menuX, menuY, menuWidth, menuHeight, true);
 			} catch(Exception e) {}
 			
 			// draw header line
 			g.setColor(0xFFFFFF);
-			g.drawLine(this.x, App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1, this.x+this.width, 0+App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1);
+			g.drawLine(this.menuX, App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1, this.menuX+this.menuWidth, App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-1);
 			
 			if(this.labels == null)
 				return;
 			
 			if (this instanceof ItemListScreen) {
 
-				// enabled must have at least labels.length entries. A disabled row is drawn grey
+				// rowEnabled must have at least labels.length entries. A disabled row is drawn grey
 				// even when the cursor is on it; the cursor row is green.
 				for(int i = 0; i < labels.length; i++) {
-					if(!enabled[i]) {
+					if(!rowEnabled[i]) {
 						if(UiTheme.optionBar1 != null)
-							g.drawImage(UiTheme.optionBar1, this.x, y+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
-						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
+							g.drawImage(UiTheme.optionBar1, this.menuX, menuY+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.menuX+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0x818181, 0, false);
 					} else if(i == cursor) {
 						if(UiTheme.optionBar2 != null)
-							g.drawImage(UiTheme.optionBar2, this.x, y+i*UiTheme.optionBar2.getHeight(), Graphics.LEFT | Graphics.TOP);
-						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
+							g.drawImage(UiTheme.optionBar2, this.menuX, menuY+i*UiTheme.optionBar2.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.menuX+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0x9AFF35, 0, false);
 					} else {
 						if(UiTheme.optionBar1 != null)
-							g.drawImage(UiTheme.optionBar1, this.x, y+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
-						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
+							g.drawImage(UiTheme.optionBar1, this.menuX, menuY+i*UiTheme.optionBar1.getHeight(), Graphics.LEFT | Graphics.TOP);
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.menuX+8, this.textY+i*UiTheme.optionBar2.getHeight()+textOffset,
 								0, 0xFFFFFF, 0, false);
 					}
 				}
 
 			} else {
 				// paint the focus rectangle
-				g.setClip(this.x, this.y+cursor*lineHeight+1, this.width, lineHeight);
+				g.setClip(this.menuX, this.menuY+cursor*lineHeight+1, this.menuWidth, lineHeight);
 				if(UiTheme.tabBackground != null) {
-					g.drawImage(UiTheme.tabBackground, this.x, this.y+cursor*lineHeight, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(UiTheme.tabBackground, this.menuX, this.menuY+cursor*lineHeight, Graphics.LEFT | Graphics.TOP);
 				}
 			
 				g.setClip(0, 0, App.getInstance().screenWidth, App.getInstance().screenHeight);
 				
 				// draw menu item labels
 				for(int i = 0; i < labels.length; i++) {
-					if(enabled[i]) {
-						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
+					if(rowEnabled[i]) {
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.menuX+5, this.textY+i*lineHeight+textOffset,
 							   0, 0xFFFFFF, 0, false);
 					} else {
-						UiTheme.mediumFont.drawTextEx(g, labels[i], this.x+5, this.textY+i*lineHeight+textOffset,
+						UiTheme.mediumFont.drawTextEx(g, labels[i], this.menuX+5, this.textY+i*lineHeight+textOffset,
 							   0, 0x818181, 0, false);
 					}
 					
@@ -233,18 +233,18 @@ public class MenuScreen extends Container implements Displayable {
 	}
 	
 	protected void computeBufferSize() {
-		this.bufferArea = width*height;
+		this.bufferArea = menuWidth*menuHeight;
 	}
 	
 	public void relayout() {
 		try {
 		if(labels != null) {
 			if (this instanceof ItemListScreen) {
-				y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+4;
+				menuY = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-menuHeight+4;
 			} else {
-				y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+1;
+				menuY = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-menuHeight+1;
 			}
-			textY = y+((height>>1)-((labels.length*lineHeight)>>1));
+			textY = menuY+((menuHeight>>1)-((labels.length*lineHeight)>>1));
 		}
 		
 		} catch(Exception ex) {
@@ -252,7 +252,7 @@ public class MenuScreen extends Container implements Displayable {
 			showNotice("error:"+ex.toString());
 		}
 		
-		this.bufferArea = width*height;
+		this.bufferArea = menuWidth*menuHeight;
 		
 		for(int i = 0; i < items.size(); i++) {
 			Widget item = (Widget) items.elementAt(i);
@@ -373,24 +373,24 @@ public class MenuScreen extends Container implements Displayable {
 	public final void setMenu(String[] labels, Action[] actions, boolean[] enabled,
 									  Command leftCommand, Command rightCommand, int index) {
 		this.labels = labels;
-		this.enabled = enabled;
+		this.rowEnabled = enabled;
 
 		// determine the size of the menu
-		this.height = labels.length*lineHeight+3;
-		this.width = App.getInstance().screenWidth;
-		this.bufferArea = width*height;
+		this.menuHeight = labels.length*lineHeight+3;
+		this.menuWidth = App.getInstance().screenWidth;
+		this.bufferArea = menuWidth*menuHeight;
 		
-		this.x = 0;
+		this.menuX = 0;
 		if (this instanceof ItemListScreen) {
 			// ItemListScreen menus sit 3 px lower than others; relayout repeats this and must stay
 			// in step.
-			this.y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+4;
+			this.menuY = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-menuHeight+4;
 		} else {
-			this.y = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-height+1;
+			this.menuY = App.getInstance().screenHeight-UiTheme.footerBar.getHeight()-menuHeight+1;
 		}
 		
 		// Determine vertical extents
-		this.textY = this.y+((this.height>>1)-((labels.length*lineHeight)>>1));
+		this.textY = this.menuY+((this.menuHeight>>1)-((labels.length*lineHeight)>>1));
 		
 		// record the actions associated with the labels
 		this.actions = actions;

@@ -9,6 +9,6 @@ final class OpenSourceAction implements Action {
     }
 
     public final void perform() {
-        ScreenManager.current.popup = new TextPopup(item.text, item.subtitle);
+        ScreenManager.current.popup = new TextPopup(item.text, item.message);
     }
 }

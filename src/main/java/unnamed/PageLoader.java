@@ -199,7 +199,7 @@ public final class PageLoader {
     DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet.getPayload()));
     byte categoryCount = in.readByte();
     HomeScreen home = (HomeScreen) ScreenManager.current;
-    home.showMenu();
+    home.addFeedAndHome();
     for (int k = 0; k < categoryCount; k++) {
       String name = in.readUTF();
       String code = in.readUTF();
@@ -227,7 +227,7 @@ public final class PageLoader {
       imageUrls[k] = url;
       link.setArticleUrl(articleUrl);
       ThumbCell cell = new ThumbCell(link);
-      home.setFeed(cell);
+      home.addFeedItem(cell);
     }
     if (linkCount > 0) {
       NetworkClient.getInstance().sendImageList(imageUrls);

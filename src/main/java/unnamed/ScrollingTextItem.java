@@ -11,14 +11,14 @@ import javax.microedition.lcdui.Image;
 public final class ScrollingTextItem extends SlidingPanel {
 
    String text;
-   String subtitle;
+   String message;
    private Image icon;
    private int textWidth;
    private int scrollOffset = 5;
 
-   public ScrollingTextItem(String text, String subtitle, Image icon) {
+   public ScrollingTextItem(String text, String message, Image icon) {
       this.text = text;
-      this.subtitle = subtitle;
+      this.message = message;
       this.textWidth = UiTheme.mediumFont.measureWidth(text);
       this.icon = icon;
       // With an icon, the item is as wide as the icon and one text line taller. Without one, it

@@ -11,12 +11,12 @@ final class ShowPicsAction implements Action {
 		System.out.println("page do not have any pic");
 		return;
 	}
-      // The menu is disposed before the viewer is shown and saveImage is called.
+      // The menu is disposed before the viewer is shown and asks for its image.
       OpenMenuAction.getMenu(this.owner).dispose();
       ImageViewScreen viewer = new ImageViewScreen(0);
       ScreenManager.getInstance();
       ScreenManager.show(viewer);
-      viewer.saveImage();
+      viewer.requestImage();
   }
 
   private final OpenMenuAction owner;

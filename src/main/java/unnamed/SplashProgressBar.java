@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import core.App;
 
 public final class SplashProgressBar extends Widget {
-   private int barWidth = 1;
+   private int progress = 1;
    private int filledWidth = 1;
    private boolean started = false;
 
@@ -25,13 +25,13 @@ public final class SplashProgressBar extends Widget {
    }
 
    public final void update() {
-      if(this.barWidth < 600) {
-         this.barWidth += (1000 - this.barWidth) / 40;
-      } else if(this.barWidth < 990) {
-         ++this.barWidth;
+      if(this.progress < 600) {
+         this.progress += (1000 - this.progress) / 40;
+      } else if(this.progress < 990) {
+         ++this.progress;
       }
 
-      this.filledWidth = this.barWidth * this.width / 1000;
+      this.filledWidth = this.progress * this.width / 1000;
       if(!this.started) {
          try {
             NetworkClient.getInstance().sendLogin();
