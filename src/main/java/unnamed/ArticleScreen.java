@@ -84,9 +84,9 @@ public final class ArticleScreen extends MenuScreen {
       this.pageIndicator.setProgress(this.index);
    }
 
-   protected final void handleItemInput(boolean[] keyFlags, boolean[] keyStates, int[] keyCodes) {
-      if(keyFlags[15]) {
-         keyFlags[15] = false;
+   protected final void handleItemInput(boolean[] keyPressed, boolean[] keyHeld, int[] keysDown) {
+      if(keyPressed[15]) {
+         keyPressed[15] = false;
          // While a dialog is open, the key is consumed but does nothing.
          if(this.dialog != null) {
             return;
@@ -99,8 +99,8 @@ public final class ArticleScreen extends MenuScreen {
             this.showArticle();
          }
 
-      } else if(keyFlags[14]) {
-         keyFlags[14] = false;
+      } else if(keyPressed[14]) {
+         keyPressed[14] = false;
          if(this.dialog != null) {
             return;
          }
@@ -114,7 +114,7 @@ public final class ArticleScreen extends MenuScreen {
          }
 
       } else {
-         super.handleItemInput(keyFlags, keyStates, keyCodes);
+         super.handleItemInput(keyPressed, keyHeld, keysDown);
       }
    }
 }

@@ -21,14 +21,14 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
         select(this.list);
 
         this.lister = new FileLister(this);
-        buildDr();
+        buildCommands();
         // The first load runs ParentDirLoader, which trims the stored path by one level before
         // listing.
         new Thread(new ParentDirLoader(this)).start();
     }
 
     /* Xây command Chọn/Trở lại ở chế độ DirectoryScreen. */
-    private void buildDr() {
+    private void buildCommands() {
         if (this.rightKey == null)
             this.rightKey = new Command("Chọn", new ChooseDirAction(this));
         this.centerKey   = new Command("", new OpenSelectedDirAction(this));
@@ -71,10 +71,10 @@ public final class DirectoryScreen extends MenuScreen implements EnumerationList
 
     static void enterSelected(DirectoryScreen outer) {
         // Same append rule as ChooseDirAction, then ConfigSaveTask runs on its own thread.
-        String v = ((TextPanel) outer.list.getSelectedItem()).getText();
-        int idx = AppState.imageFolder.lastIndexOf("/" + v);
-        if (idx < 0 || idx != AppState.imageFolder.length() - v.length() - 1)
-            AppState.imageFolder += v;
+        String folder = ((TextPanel) outer.list.getSelectedItem()).getText();
+        int idx = AppState.imageFolder.lastIndexOf("/" + folder);
+        if (idx < 0 || idx != AppState.imageFolder.length() - folder.length() - 1)
+            AppState.imageFolder += folder;
         new Thread(new ConfigSaveTask(outer)).start();
     }
 }

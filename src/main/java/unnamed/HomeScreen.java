@@ -9,15 +9,15 @@ public final class HomeScreen extends MenuScreen implements ImageTextSink {
    private NewsCarousel feed;
 
    public HomeScreen() {
-      // The value returned by load() is stored in readerTheme and passed to the Banner. The theme
+      // The value returned by selectTheme() is stored in readerTheme and passed to the Banner. The theme
       // is applied before any themed component is built below.
-      AppState.readerTheme = AppState.currentPaper.load();
+      AppState.readerTheme = AppState.currentPaper.selectTheme();
       UiTheme.applyTheme();
       Image logo = null;
-      if(AppState.currentPaper.getImageBytes() != null) {
+      if(AppState.currentPaper.getLogo() != null) {
          try {
             // Bytes that do not decode as an image leave logo null.
-            logo = Image.createImage(AppState.currentPaper.getImageBytes(), 0, AppState.currentPaper.getImageBytes().length);
+            logo = Image.createImage(AppState.currentPaper.getLogo(), 0, AppState.currentPaper.getLogo().length);
          } catch (Exception e) {
             // the banner is shown without a logo
          }

@@ -40,7 +40,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
       NetworkClient.getInstance().sendImage(this.imageItem.getUrl());
    }
 
-   protected final void handleItemInput(boolean[] keyFlags, boolean[] keyStates, int[] keyCodes) {
+   protected final void handleItemInput(boolean[] keyPressed, boolean[] keyHeld, int[] keysDown) {
       // report the download progress in percent
       if(ScreenManager.current.dialog != null) {
          // Multiplying before dividing keeps integer precision. For example, 512 of 2048 bytes
@@ -48,8 +48,8 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          ScreenManager.current.dialog.setProgress(100 * NetworkClient.bytesRead / NetworkClient.payloadSize);
       }
 
-      if(keyFlags[15]) {
-         keyFlags[15] = false;
+      if(keyPressed[15]) {
+         keyPressed[15] = false;
          // Stops at the last entry and does not wrap.
          if(this.index == -1 || AppState.imagePaths.isEmpty() || this.index >= AppState.imagePaths.size() - 1) {
             return;
@@ -70,8 +70,8 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          ScreenManager.getInstance();
          ScreenManager.show(nextScreen);
          nextScreen.requestImage();
-      } else if(keyFlags[14]) {
-         keyFlags[14] = false;
+      } else if(keyPressed[14]) {
+         keyPressed[14] = false;
          if(this.index == -1 || AppState.imagePaths.isEmpty() || this.index <= 0) {
             return;
          }
@@ -85,7 +85,7 @@ public final class ImageViewScreen extends MenuScreen implements ImageTextCallba
          ScreenManager.show(previousScreen);
          previousScreen.requestImage();
       } else {
-         super.handleItemInput(keyFlags, keyStates, keyCodes);
+         super.handleItemInput(keyPressed, keyHeld, keysDown);
       }
 
    }

@@ -10,9 +10,9 @@ public class InteractiveItem extends Widget {
      * Returns false only for key 16, which runs the command if one is set; every other key returns
      * true.
      */
-    public boolean onKey(int value) {
+    public boolean onKey(int key) {
         // key 16 fires the item's command
-        if (value == 16) {
+        if (key == 16) {
             if (command != null) command.action.perform();
             return false;
         }

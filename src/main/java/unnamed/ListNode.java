@@ -14,10 +14,10 @@ final class ListNode implements LinkedNode {
     /**
      * Constructs a node.
      *
-     * @param t       owning stack (unused)
+     * @param manager owning stack (unused)
      * @param handler Displayable owner
      */
-    public ListNode(ScreenManager t, Displayable handler) {
+    public ListNode(ScreenManager manager, Displayable handler) {
         owner = handler;
     }
 

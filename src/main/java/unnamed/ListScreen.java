@@ -30,9 +30,9 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         buildListImages();
 
         Image img = null;
-        if (AppState.currentPaper.getImageBytes() != null) {
+        if (AppState.currentPaper.getLogo() != null) {
             try {
-                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0, AppState.currentPaper.getImageBytes().length);
+                img = Image.createImage(AppState.currentPaper.getLogo(), 0, AppState.currentPaper.getLogo().length);
             } catch (Exception e) {
             }
         }
@@ -190,11 +190,11 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
         }
     }
 
-    protected final void handleItemInput(boolean[] pressedKeys, boolean[] heldKeys, int[] keyStates) {
+    protected final void handleItemInput(boolean[] keyPressed, boolean[] keyHeld, int[] keysDown) {
         // Index 14 is previous page and 15 is next. Clearing the flag stops super.handleItemInput
         // from seeing it. On page 1, previous does nothing.
-        if (pressedKeys[14]) {
-            pressedKeys[14] = false;
+        if (keyPressed[14]) {
+            keyPressed[14] = false;
             if (AppState.pageIndex > 1) {
                 AppState.pageIndex--;
                 itemList.clear();
@@ -206,8 +206,8 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
                     NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
                 }
             }
-        } else if (pressedKeys[15]) {
-            pressedKeys[15] = false;
+        } else if (keyPressed[15]) {
+            keyPressed[15] = false;
             // Ignore if there is no next page.
             if (pageLocked) return;
             if (dialog != null)
@@ -220,7 +220,7 @@ public final class ListScreen extends MenuScreen implements ImageTextSink {
                 NetworkClient.getInstance().sendPaperPage(AppState.pageIndex);
             }
         }
-        super.handleItemInput(pressedKeys, heldKeys, keyStates);
+        super.handleItemInput(keyPressed, keyHeld, keysDown);
     }
 
     // Releases the shared list images on behalf of the given screen.

@@ -535,7 +535,7 @@ public class MenuScreen extends Container implements Displayable {
 					// onKey returning true means the item left the key to the screen, which then
 					// handles navigation and soft keys.
 					if(item.onKey(i)) {
-						item.padding = 0;
+						item.heldTicks = 0;
 						
 						// Select the previous focusable item
 						if(i == 12) {

@@ -112,10 +112,10 @@ public final class PageLoader {
                   for (int i2 = 0; i2 < logoSize; i2++) {
                     bytes[i2] = is.readByte();
                   }
-                  paper.setThumbnail(bytes);
+                  paper.setLogo(bytes);
                 }
               } else {
-                paper.setThumbnail(null);
+                paper.setLogo(null);
               }
             } catch (OutOfMemoryError e) {
                 System.out.println("outofmemory cause of iconsize=" + logoSize + ";paper:" + id);

@@ -8,7 +8,7 @@ public final class PaperItem {
     /** The grid icon: image bytes or an Image. */
     private Object image;
     /** The logo bytes. */
-    private byte[] thumbnail;
+    private byte[] logo;
     private boolean visible = true;
 
     public PaperItem(String id, String name) {
@@ -40,12 +40,12 @@ public final class PaperItem {
         this.image = image;
     }
 
-    public byte[] getImageBytes() {
-        return thumbnail;
+    public byte[] getLogo() {
+        return logo;
     }
 
-    public void setThumbnail(byte[] thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setLogo(byte[] logo) {
+        this.logo = logo;
     }
 
     public boolean isVisible() {
@@ -57,7 +57,7 @@ public final class PaperItem {
     }
 
     /** Makes this paper's theme the current one and returns it. */
-    public byte load() {
+    public byte selectTheme() {
         AppState.mode = type;
         return type;
     }

@@ -43,7 +43,7 @@ public final class PaymentScreen extends InteractiveItem {
       // 26 pixels. For example, 3 lines of 12 px with a 14 px medium font gives 36 + 56 + 26 =
       // 118.
       this.height = this.lines.size() * UiTheme.smallFont.getHeight() + (UiTheme.mediumFont.getHeight() << 2) + 26;
-      // All buttons are sized from the first label, plus 6 pixels of padding on each side. A label
+      // All buttons are sized from the first label, plus 6 pixels of heldTicks on each side. A label
       // width of 80 gives 92x18 button images.
       int labelWidth = UiTheme.mediumFont.measureWidth(this.packages[0]);
       this.normalButton = Image.createImage(labelWidth + 12, 18);

@@ -31,10 +31,10 @@ public final class ReaderScreen
 
         Image img = null;
         // Bytes that fail to decode leave img null, and the banner is then built without an image.
-        if (AppState.currentPaper.getImageBytes() != null) {
+        if (AppState.currentPaper.getLogo() != null) {
             try {
-                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0,
-                    AppState.currentPaper.getImageBytes().length);
+                img = Image.createImage(AppState.currentPaper.getLogo(), 0,
+                    AppState.currentPaper.getLogo().length);
             } catch (Exception ignored) {}
         }
         panel = new Banner(AppState.readerTheme, img);
@@ -84,12 +84,12 @@ public final class ReaderScreen
      */
     public final void computeBufferSize() {
         Image img = null;
-        if (AppState.currentPaper.getImageBytes() == null) {
+        if (AppState.currentPaper.getLogo() == null) {
             img = createPlaceholderImage();
         } else {
             try { 
-                img = Image.createImage(AppState.currentPaper.getImageBytes(), 0,
-                    AppState.currentPaper.getImageBytes().length);
+                img = Image.createImage(AppState.currentPaper.getLogo(), 0,
+                    AppState.currentPaper.getLogo().length);
             } catch (Exception e) { 
                 img = createPlaceholderImage();
             }

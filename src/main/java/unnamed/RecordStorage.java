@@ -69,7 +69,7 @@ public final class RecordStorage {
                 out.writeUTF(paper.getName());
                 out.writeByte(paper.getType());
                 writeBytes(out, paper.getImage() instanceof byte[] ? (byte[]) paper.getImage() : null);
-                writeBytes(out, paper.getImageBytes());
+                writeBytes(out, paper.getLogo());
                 records[i] = bytes.toByteArray();
             }
             write(PAPERS, records);
@@ -100,7 +100,7 @@ public final class RecordStorage {
                 byte[] icon = readBytes(in);
                 byte[] logo = readBytes(in);
                 paper.setImage(withImages ? (Object) icon : UiTheme.defaultIcon);
-                paper.setThumbnail(withImages ? logo : null);
+                paper.setLogo(withImages ? logo : null);
                 AppState.papers.addElement(paper);
             }
             return !AppState.papers.isEmpty();

@@ -54,12 +54,12 @@ public final class TextParagraph extends InteractiveItem {
         scrollY = targetY = y + 1;
     }
 
-    public final void onKeyHeld(int status) { padding++; }
+    public final void onKeyHeld(int key) { heldTicks++; }
 
     /**
      * Returns true for every key and handles none.
      */
-    public final boolean onKey(int status) { return true; }
+    public final boolean onKey(int key) { return true; }
 
     public final void paint(Graphics g) {
 

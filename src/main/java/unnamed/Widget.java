@@ -16,7 +16,7 @@ public abstract class Widget {
     public boolean focused;
     public boolean enabled = true;
     public boolean paintBackground = true;
-    public int padding;
+    public int heldTicks;
     public Widget parent;
     public Command command;
     public Command leftKey, rightKey, centerKey;
