@@ -41,7 +41,7 @@ public final class ThumbCell extends InteractiveItem {
         if (this.y + 50 < 20) return; // skip if above clip zone
 
         if (item.getIcon() != null) {
-            // icon ใส่ตรงกลาง cell
+            // The icon is centred in the cell.
             g.drawImage(item.getIcon(), x + width / 2, y + 25,
                         Graphics.HCENTER | Graphics.VCENTER);
         }

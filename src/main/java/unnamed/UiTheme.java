@@ -86,14 +86,14 @@ public final class UiTheme {
                 // width 240 and footer 200 give left 20 and right 220, so columns 0-19 and 220-239
                 // get footer_back.png.
                 if(footer.getWidth() < App.getInstance().screenWidth){
-                    Image footer_bg = Image.createImage("/footer_back.png");
+                    Image footerBack = Image.createImage("/footer_back.png");
                     int left = (App.getInstance().screenWidth-footer.getWidth())/2;
                     int right = left+footer.getWidth();
                     for (int i = 0; i < left; i++) {
-                        g.drawImage(footer_bg,i,0,Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(footerBack,i,0,Graphics.TOP|Graphics.LEFT);
                     }
                     for (int i = right; i < App.getInstance().screenWidth; i++) {
-                        g.drawImage(footer_bg,i,0,Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(footerBack,i,0,Graphics.TOP|Graphics.LEFT);
                     }
                 }
             }catch (Exception e) {
@@ -104,7 +104,7 @@ public final class UiTheme {
             backgroundColor = 0x31CAB8;
             try {
                 Image op1 = Image.createImage("/op1.png");
-                Image op_patt_1 = Image.createImage("/op_pt1.png");
+                Image optionPattern1 = Image.createImage("/op_pt1.png");
                 // Both option bars take op1's height, so op2 is cut to that height.
                 optionBar1 = Image.createImage(App.getInstance().screenWidth,op1.getHeight());
                 optionBar2 = Image.createImage(App.getInstance().screenWidth,op1.getHeight());
@@ -114,15 +114,15 @@ public final class UiTheme {
                 // The pattern starts where op1 ends and steps one pixel at a time. If op1 is as
                 // wide as the screen, no pattern is drawn.
                 for (int i = w; i < App.getInstance().screenWidth; i++) {
-                    g1.drawImage(op_patt_1,i,0,Graphics.TOP|Graphics.LEFT);
+                    g1.drawImage(optionPattern1,i,0,Graphics.TOP|Graphics.LEFT);
                 }
                 Image op2 = Image.createImage("/op2.png");
-                Image op_patt_2 = Image.createImage("/op_pt2.png");
+                Image optionPattern2 = Image.createImage("/op_pt2.png");
                 Graphics g2 = optionBar2.getGraphics();
                 g2.drawImage(op2,0,0,Graphics.TOP|Graphics.LEFT);
                 w = op2.getWidth();
                 for (int i = w; i < App.getInstance().screenWidth; i++) {
-                    g2.drawImage(op_patt_2,i,0,Graphics.TOP|Graphics.LEFT);
+                    g2.drawImage(optionPattern2,i,0,Graphics.TOP|Graphics.LEFT);
                 }
 
             }catch (Exception e) {
